@@ -1,0 +1,29 @@
+package com.melnelor.business.iface;
+
+public interface BusinessMaterial {
+
+    public String getId();
+
+    public void setId(String id);
+
+    public String getBusinessId();
+
+    public void setBusinessId(String businessId);
+
+    public String getCategoryId();
+
+    public void setCategoryId(String categoryId);
+
+    public Integer getSortNo();
+
+    public void setSortNo(Integer sortNo);
+
+    public String getFilterRule();
+
+    public void setFilterRule(String filterRule);
+
+    public String getFilterScript();
+
+    public void setFilterScript(String filterScript);
+
+}
