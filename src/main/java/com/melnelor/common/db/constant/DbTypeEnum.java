@@ -1,0 +1,5 @@
+package com.melnelor.common.db.constant;
+
+public enum DbTypeEnum {
+    postgresql
+}
