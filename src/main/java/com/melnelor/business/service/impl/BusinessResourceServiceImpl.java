@@ -256,6 +256,7 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
      * @return
      */
     @Override
+    @Transactional
     public List<BusinessResourceDTO> swichSortNo(String lastResourceId, String nextResourceId) {
         BusinessResource lastBizResource = getBizResourceById(lastResourceId);
         BusinessResource nextBizResource = getBizResourceById(nextResourceId);
@@ -288,10 +289,9 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
         List<BusinessResourceDTO> list = new ArrayList<>();
         if (ids.size() > 0) {
             parentGuid = reslist.get(0).getParentId();
-            list = JpaQuery.select(em, qBusinessResource).from(qBusinessResource)
-                    .where(qBusinessResource.id.in(ids).or(qBusinessResource.parentId.in(ids)))
-                    .orderBy(qBusinessResource.sortNo.asc())
-                    .toList(BusinessResourceDTO.class);
+            Map<String, Object> params = new HashMap<>();
+            params.put("ids", ids);
+            list = toDTO(excuteSql(params));
         }
 
         return streamTree(parentGuid, list);
