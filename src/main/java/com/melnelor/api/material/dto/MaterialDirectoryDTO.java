@@ -9,6 +9,10 @@ public class MaterialDirectoryDTO {
 
     private String id;
 
+    private String categoryId;
+
+    private String parentId;
+
     private String name;
 
     private Integer sortNo;
@@ -21,6 +25,22 @@ public class MaterialDirectoryDTO {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
     public String getName() {
