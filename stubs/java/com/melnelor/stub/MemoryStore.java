@@ -2,6 +2,7 @@ package com.melnelor.stub;
 
 import com.alibaba.fastjson.JSON;
 import com.melnelor.common.util.StringUtil;
+import com.melnelor.common.util.XmlUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,6 +13,8 @@ import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
+
+import org.dom4j.Element;
 
 /**
  * Part of the stand-ins (stubs/): the in-memory store of one kind of object that a stand-in keeps.
@@ -69,6 +72,26 @@ public class MemoryStore<T> {
         if (ids != null) {
             items.keySet().removeAll(ids);
         }
+    }
+
+    /** writes the items as elements itemName below a new element listName of the root */
+    public static void writeList(Element root, String listName, String itemName, List<?> items) {
+        Element list = root.addElement(listName);
+        for (Object item : items) {
+            XmlUtil.object2Element(list, item, itemName);
+        }
+    }
+
+    /** reads the elements itemName below the root's element listName */
+    public static <T> List<T> readList(Element root, String listName, String itemName, Class<T> type) {
+        List<T> result = new ArrayList<>();
+        Element list = root.element(listName);
+        if (list != null) {
+            for (Element element : list.elements(itemName)) {
+                result.add(type.cast(XmlUtil.element2Object(element, org.springframework.beans.BeanUtils.instantiateClass(type))));
+            }
+        }
+        return result;
     }
 
     private T copy(T item) {

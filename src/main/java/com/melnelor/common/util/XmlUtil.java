@@ -7,6 +7,9 @@ import java.beans.PropertyDescriptor;
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import org.dom4j.Document;
+import org.dom4j.DocumentException;
+import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
@@ -15,6 +18,18 @@ import org.springframework.beans.PropertyAccessorFactory;
  * 对象与XML元素的相互转换：每个属性一个子元素。
  */
 public class XmlUtil {
+
+    public static Document createDocument() {
+        return DocumentHelper.createDocument();
+    }
+
+    public static Document getDocumentByString(String xml) {
+        try {
+            return DocumentHelper.parseText(xml);
+        } catch (DocumentException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 
     public static Element object2Element(Element parent, Object obj, String name) {
         Element element = parent.addElement(name);
