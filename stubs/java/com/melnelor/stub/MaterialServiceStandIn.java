@@ -4,6 +4,7 @@ import com.melnelor.api.material.dto.MaterialCategoryDTO;
 import com.melnelor.api.material.dto.MaterialDirectoryDTO;
 import com.melnelor.api.material.remote.MaterialRemoteService;
 import com.melnelor.common.util.StringUtil;
+import com.melnelor.common.util.XmlUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,6 +14,8 @@ import java.util.stream.Collectors;
 
 import javax.annotation.PostConstruct;
 
+import org.dom4j.Document;
+import org.dom4j.Element;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
@@ -76,6 +79,29 @@ public class MaterialServiceStandIn implements MaterialRemoteService {
                         .addValue("sortNo", directoryDTO.getSortNo()));
         directoryDTO.setId(id);
         return directoryDTO;
+    }
+
+    @Override
+    public MaterialCategoryDTO getCategoryById(String categoryId, Boolean enableChild) {
+        List<MaterialCategoryDTO> categories = listCategoryById(Collections.singletonList(categoryId), enableChild);
+        return categories.isEmpty() ? null : categories.get(0);
+    }
+
+    @Override
+    public String getMaterialsXML(List<String> categoryIds, List<String> businessIds) {
+        Document document = XmlUtil.createDocument();
+        MemoryStore.writeList(document.addElement("root"), "material-categories", "material-category", listCategoryById(categoryIds, true));
+        return document.asXML();
+    }
+
+    @Override
+    public List<MaterialCategoryDTO> saveMaterialsXML(String xml) {
+        Element root = XmlUtil.getDocumentByString(xml).getRootElement();
+        List<MaterialCategoryDTO> saved = new ArrayList<>();
+        for (MaterialCategoryDTO category : MemoryStore.readList(root, "material-categories", "material-category", MaterialCategoryDTO.class)) {
+            saved.add(saveCategory(category));
+        }
+        return saved;
     }
 
     private void saveDirectories(String categoryId, String parentId, List<MaterialDirectoryDTO> directories) {

@@ -8,10 +8,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.annotation.PostConstruct;
 
@@ -22,13 +25,17 @@ import org.springframework.stereotype.Service;
 /**
  * Stand-in for the platform's data service of named SQL queries (SqlQueryRemoteService), which is not here:
  * runs the named statement of stubs/resources/stub-queries.properties over this service's own database
- * with the given parameters.
+ * with the given parameters. A part of a statement in [[ ]] is kept only where all its parameters are given.
  */
 @Service
 public class SqlQueryServiceStandIn implements SqlQueryRemoteService {
 
     @Autowired
     private NamedParameterJdbcTemplate jdbc;
+
+    private static final Pattern OPTIONAL_PART = Pattern.compile("\\[\\[(.*?)]]", Pattern.DOTALL);
+
+    private static final Pattern PARAMETER = Pattern.compile(":(\\w+)");
 
     private final Properties statements = new Properties();
 
@@ -45,7 +52,22 @@ public class SqlQueryServiceStandIn implements SqlQueryRemoteService {
         if (sql == null) {
             throw new IllegalArgumentException("no SQL statement named " + queryParam.getSqlConfigName());
         }
-        return jdbc.queryForList(sql, queryParam.getParams() == null ? Collections.emptyMap() : queryParam.getParams());
+        Map<String, Object> params = new HashMap<>();
+        if (queryParam.getParams() != null) {
+            queryParam.getParams().forEach((name, value) -> params.put(name, value instanceof Object[] ? Arrays.asList((Object[]) value) : value));
+        }
+        Matcher part = OPTIONAL_PART.matcher(sql);
+        StringBuffer statement = new StringBuffer();
+        while (part.find()) {
+            Matcher parameter = PARAMETER.matcher(part.group(1));
+            boolean given = true;
+            while (parameter.find()) {
+                given &= params.get(parameter.group(1)) != null;
+            }
+            part.appendReplacement(statement, given ? Matcher.quoteReplacement(part.group(1)) : "");
+        }
+        part.appendTail(statement);
+        return jdbc.queryForList(statement.toString(), params);
     }
 
     @Override

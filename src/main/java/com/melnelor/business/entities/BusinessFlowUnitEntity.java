@@ -1,7 +1,7 @@
 package com.melnelor.business.entities;
 
 import com.melnelor.business.iface.BusinessFlowUnit;
-import com.melnelor.common.base.DistSerializable;
+import com.melnelor.common.util.data.DistSerializable;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;

@@ -4,13 +4,26 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.beans.PropertyDescriptor;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.PropertyAccessorFactory;
 
@@ -28,6 +41,86 @@ public class XmlUtil {
             return DocumentHelper.parseText(xml);
         } catch (DocumentException e) {
             throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static Document readDocument(InputStream in) {
+        try {
+            return new SAXReader().read(in);
+        } catch (DocumentException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * 把元素的副本加到根元素下
+     */
+    public static void add(Element root, List<Element> elements) {
+        for (Element element : elements) {
+            root.add(element.createCopy());
+        }
+    }
+
+    /**
+     * 把文档写入临时目录中的文件
+     */
+    public static File xml2File(Document document, String fileName) {
+        try {
+            File file = new File(Files.createTempDirectory("xml").toFile(), fileName);
+            Files.write(file.toPath(), document.asXML().getBytes(StandardCharsets.UTF_8));
+            return file;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * 把XML文件打包为.bml（zip）文件，放在XML文件所在目录，并删除XML文件
+     */
+    public static File getBmlFile(File xmlFile, String fileName) {
+        File bmlFile = new File(xmlFile.getParentFile(), fileName.endsWith(".bml") ? fileName : fileName + ".bml");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(bmlFile))) {
+            zip.putNextEntry(new ZipEntry(xmlFile.getName()));
+            Files.copy(xmlFile.toPath(), zip);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        IoUtil.deleteQuietly(xmlFile);
+        return bmlFile;
+    }
+
+    /**
+     * 把上传的.bml保存为临时文件
+     */
+    public static File getBmlFile(InputStream in, String fileName) {
+        try {
+            File bmlFile = new File(Files.createTempDirectory("bml").toFile(), fileName);
+            Files.copy(in, bmlFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return bmlFile;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * 把.bml解压到新的临时目录
+     */
+    public static File getUnZipFile(File bmlFile) {
+        try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(bmlFile.toPath()))) {
+            File directory = Files.createTempDirectory("unbml").toFile();
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                File file = new File(directory, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                } else {
+                    file.getParentFile().mkdirs();
+                    Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            return directory;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -28,4 +28,16 @@ public interface MaterialRemoteService {
     List<MaterialCategoryDTO> listMaterialByCategoryName(List<String> names);
 
     MaterialDirectoryDTO saveDirectory(MaterialDirectoryDTO directoryDTO);
+
+    MaterialCategoryDTO getCategoryById(String categoryId, Boolean enableChild);
+
+    /**
+     * 材料袋及其目录的XML，根元素下为material-categories
+     */
+    String getMaterialsXML(List<String> categoryIds, List<String> businessIds);
+
+    /**
+     * 保存XML中的材料袋及其目录
+     */
+    List<MaterialCategoryDTO> saveMaterialsXML(String xml);
 }

@@ -11,7 +11,7 @@ import com.melnelor.api.flow.remote.FlowRemoteService;
 import com.melnelor.api.flow.remote.FlowResolveRemoteService;
 import com.melnelor.api.number.dto.NumberRuleDTO;
 import com.melnelor.api.number.remote.NumberRuleRemoteService;
-import com.melnelor.bdf.util.base.CollectionUtil;
+import com.melnelor.common.util.CollectionUtil;
 import com.melnelor.business.entities.BusinessActivityEntity;
 import com.melnelor.business.entities.BusinessActivityFormEntity;
 import com.melnelor.business.entities.BusinessActivityMaterialEntity;
