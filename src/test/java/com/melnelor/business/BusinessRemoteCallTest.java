@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.melnelor.api.business.dto.BusinessActivityDTO;
 import com.melnelor.api.form.dto.FormPrivilegeDTO;
 import com.melnelor.api.form.remote.FormPrivilegeRemoteService;
-import com.melnelor.business.service.BusinessActivityService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +25,6 @@ class BusinessRemoteCallTest extends ControllerTest {
 
     @Autowired
     private FormPrivilegeRemoteService formPrivilegeRemoteService;
-
-    @Autowired
-    private BusinessActivityService businessActivityService;
 
     private JSONObject business(Object... pairs) throws Exception {
         return postObject("/business/saveBusiness", json(pairs));
@@ -109,14 +104,9 @@ class BusinessRemoteCallTest extends ControllerTest {
         assertEquals(1, byUser.getJSONObject(0).getIntValue("override"));
     }
 
-    private void startActivity(String businessFlowId, String roleId) {
-        BusinessActivityDTO activity = new BusinessActivityDTO();
-        activity.setName("apply");
-        activity.setStartActivity(true);
-        activity.setRoleId(roleId);
-        activity.setBusinessFlowId(businessFlowId);
-        activity.setFlowRevisionId("rev-start");
-        businessActivityService.saveBusinessActivityDTO(activity);
+    private void startActivity(String businessFlowId, String roleId) throws Exception {
+        postObject("/business/activity/saveBusinessActivityDetail", json("activity", json("name", "apply", "startActivity", true, "roleId", roleId,
+                "businessFlowId", businessFlowId, "flowRevisionId", "rev-start")));
     }
 
     @Test

@@ -1055,7 +1055,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     @Override
     public Boolean checkIfIsPolyActivity(String activityId) {
         BusinessActivityEntity businessActivity = (BusinessActivityEntity)JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity).where(qBusinessActivity.wfActivityId.eq(activityId)).first();
-        if("1".equals(businessActivity.getPolyActivity())) {
+        if(Boolean.TRUE.equals(businessActivity.getPolyActivity())) {
             return true;
         }
         return false;

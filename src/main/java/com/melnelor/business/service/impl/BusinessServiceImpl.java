@@ -1536,7 +1536,7 @@ public class BusinessServiceImpl implements BusinessService {
 		List<BusinessRoleDTO> businessRoleDTOS = JpaQuery.select(em, QBusinessRole)
 				.from(QBusinessRole)
 				.where(QBusinessRole.businessId.eq(businessId))
-				.orderBy(QBusinessReport.sortNo.asc())
+				.orderBy(QBusinessRole.sortNo.asc())
 				.toList(BusinessRoleDTO.class);
 		return businessRoleDTOS;
 	}
