@@ -62,7 +62,7 @@ public abstract class ControllerTest {
     }
 
     /** params: name, value, name, value...; a value that is an array or a list is sent as repeated values */
-    private static MockHttpServletRequestBuilder withParams(MockHttpServletRequestBuilder request, Object... params) {
+    protected static MockHttpServletRequestBuilder withParams(MockHttpServletRequestBuilder request, Object... params) {
         for (int i = 0; i < params.length; i += 2) {
             Object value = params[i + 1];
             Iterable<?> values = value instanceof Object[] ? java.util.Arrays.asList((Object[]) value)

@@ -535,7 +535,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
         if (!CollectionUtils.isEmpty(actReportLists)) {
             Element ActivityReportElements = root.addElement("activiti-reports");
             for (BusinessActivityReport businessActivityReport : actReportLists) {
-                XmlUtil.object2Element(ActivityReportElements, businessActivityReport, "activiti-material");
+                XmlUtil.object2Element(ActivityReportElements, businessActivityReport, "activiti-report");
             }
         }
 
