@@ -5,33 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.melnelor.business.entities.BusinessEntity;
-
-import javax.persistence.EntityManager;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.transaction.support.TransactionTemplate;
 
 class BusinessStageControllerTest extends ControllerTest {
-
-    @Autowired
-    private EntityManager em;
-
-    @Autowired
-    private TransactionTemplate transaction;
 
     private JSONObject stage(Object... pairs) throws Exception {
         return postObject("/business/stage/saveBusinessStage", json(pairs));
     }
 
-    private String business(String name) {
-        return transaction.execute(status -> {
-            BusinessEntity business = new BusinessEntity();
-            business.setName(name);
-            em.persist(business);
-            return business.getId();
-        });
+    private String business(String name) throws Exception {
+        return postObject("/business/saveBusiness", json("name", name)).getString("id");
     }
 
     @Test
