@@ -46,12 +46,12 @@ public class MaterialServiceStandIn implements MaterialRemoteService {
         jdbc.update("INSERT INTO stub_material_category (id, name) VALUES (:id, :name) ON CONFLICT (id) DO UPDATE SET name = :name",
                 new MapSqlParameterSource("id", id).addValue("name", categoryDTO.getName()));
         saveDirectories(id, null, categoryDTO.getChildren());
-        return listCategoryById(Collections.singletonList(id), true).get(0);
+        return getCategoryById(id, true);
     }
 
     @Override
     public MaterialCategoryDTO copyCategory(String categoryId, String name) {
-        MaterialCategoryDTO copy = listCategoryById(Collections.singletonList(categoryId), true).get(0);
+        MaterialCategoryDTO copy = getCategoryById(categoryId, true);
         copy.setId(null);
         copy.setName(name);
         clearIds(copy.getChildren());
