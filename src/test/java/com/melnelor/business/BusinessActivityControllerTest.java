@@ -158,12 +158,14 @@ class BusinessActivityControllerTest extends ControllerTest {
         String formId = businessForm("application");
         String reportId = businessReport("register");
         JSONObject apply = detailed(new String[] {formId}, new String[] {reportId});
-        JSONObject review = activity("name", "review", "wfActivityId", "t2", "polyActivity", true);
+        // checkIfIsPolyActivity looks the flow-engine activity id up across all flows
+        String reviewStep = unique("t");
+        JSONObject review = activity("name", "review", "wfActivityId", reviewStep, "polyActivity", true);
         String applyId = apply.getString("id");
 
         assertEquals(1, getArray("/business/activity/listBusinessActivityMaterialByActivityId", "businessActivityId", applyId).size());
-        assertEquals("t2", postObject("/business/activity/getBizActByFlowParams", json(), "businessFlowId", businessFlowId, "wfActivityName", "review").getString("wfActivityId"));
-        assertEquals(2, getArray("/business/activity/listBizActByWfActivityIds", "businessFlowId", businessFlowId, "wfActivityIds", new Object[] {"t1", "t2"}).size());
+        assertEquals(reviewStep, postObject("/business/activity/getBizActByFlowParams", json(), "businessFlowId", businessFlowId, "wfActivityName", "review").getString("wfActivityId"));
+        assertEquals(2, getArray("/business/activity/listBizActByWfActivityIds", "businessFlowId", businessFlowId, "wfActivityIds", new Object[] {"t1", reviewStep}).size());
         assertEquals(applyId, getObject("/business/activity/getBizActByName", "businessFlowId", businessFlowId, "activityName", "apply").getString("id"));
         assertEquals(2, getArray("/business/activity/listBizActByNames", "businessFlowId", businessFlowId, "flowRevisionId", revisionId).size());
         assertEquals(2, getArray("/business/activity/getBusinessActivities", "flowRevisionId", revisionId).size());
@@ -177,7 +179,7 @@ class BusinessActivityControllerTest extends ControllerTest {
         assertEquals(reportId, postArray("/business/activity/listBizReportDTOByActivity", json("id", applyId)).getJSONObject(0).getString("id"));
         assertEquals(1, postArray("/business/activity/listBizMaterialDTOByActivity", json("id", applyId)).size());
         assertEquals(0, postArray("/business/activity/listBizResourceByActivity", json("id", applyId)).size());
-        assertEquals("true", call(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get("/business/activity/checkIfIsPolyActivity").param("activityId", "t2")));
+        assertEquals("true", call(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get("/business/activity/checkIfIsPolyActivity").param("activityId", reviewStep)));
     }
 
     @Test
