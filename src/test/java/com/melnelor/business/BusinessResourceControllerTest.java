@@ -74,18 +74,20 @@ class BusinessResourceControllerTest extends ControllerTest {
     }
 
     @Test
-    void findsALinkedFolderWithAllBelowItPlaceholdersAndNames() throws Exception {
+    void findsALinkedFolderWithTheFoldersDirectlyInItPlaceholdersWithAllBelowThemAndNames() throws Exception {
         String businessId = unique("biz");
         JSONObject[] saved = folders(businessId);
         JSONArray quoted = getArray("/business/resource/getBizResourceByQuote", "quoteFolder", "q-" + businessId);
         assertEquals(1, quoted.size());
         JSONObject letters = quoted.getJSONObject(0).getJSONArray("children").getJSONObject(0);
-        assertEquals("scan", letters.getJSONArray("children").getJSONObject(0).getString("name"));
+        assertEquals(saved[1].getString("id"), letters.getString("id"));
+        assertEquals(0, letters.getJSONArray("children").size());
         assertEquals(0, getArray("/business/resource/getBizResourceByQuote", "quoteFolder", "no-such-folder").size());
 
         JSONArray holders = getArray("/business/resource/getBizResourceByHolder", "businessId", businessId);
         assertEquals(saved[0].getString("id"), holders.getJSONObject(0).getString("id"));
         assertEquals(1, holders.getJSONObject(0).getJSONArray("children").size());
+        assertEquals("scan", holders.getJSONObject(0).getJSONArray("children").getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("name"));
         assertEquals(0, getArray("/business/resource/getBizResourceByHolder", "businessId", "no-such-business").size());
 
         assertEquals(saved[1].getString("id"), getArray("/business/resource/getBizResourceByName", "businessId", businessId, "name", "let%").getJSONObject(0).getString("id"));

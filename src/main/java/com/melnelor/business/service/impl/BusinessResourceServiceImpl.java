@@ -289,9 +289,10 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
         List<BusinessResourceDTO> list = new ArrayList<>();
         if (ids.size() > 0) {
             parentGuid = reslist.get(0).getParentId();
-            Map<String, Object> params = new HashMap<>();
-            params.put("ids", ids);
-            list = toDTO(excuteSql(params));
+            list = JpaQuery.select(em, qBusinessResource).from(qBusinessResource)
+                    .where(qBusinessResource.id.in(ids).or(qBusinessResource.parentId.in(ids)))
+                    .orderBy(qBusinessResource.sortNo.asc())
+                    .toList(BusinessResourceDTO.class);
         }
 
         return streamTree(parentGuid, list);
