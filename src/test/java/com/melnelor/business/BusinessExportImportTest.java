@@ -83,6 +83,8 @@ class BusinessExportImportTest extends ControllerTest {
     @Test
     void exportsOnlyThePartsOfTheChosenContentsAndMergesAnImportIntoTheExistingBusiness() throws Exception {
         String businessId = businessWithAllParts();
+        post("/business/role/saveBizRoleBtnByBiz", new String[] {"btn-submit"}, "businessId", businessId, "appId", "app-permit-office",
+                "roleGuid", "role-clerk", "parentId", "menu-applications");
         String formsOnly = unzipped(download("/business/exportBusiness", "businessIds", businessId, "exportContent", new Object[] {"businessForm", "form"}));
         assertTrue(formsOnly.contains("<business-form>") && formsOnly.contains("<forms>"));
         assertFalse(formsOnly.contains("<business-report>") || formsOnly.contains("<reports>") || formsOnly.contains("<flows>"));
@@ -90,6 +92,7 @@ class BusinessExportImportTest extends ControllerTest {
         String xml = unzipped(bml);
         assertTrue(xml.contains("<business-flow>") && xml.contains("<flow-activitis>") && xml.contains("<material-categories>") && xml.contains("<bizRoles>"));
         assertTrue(xml.contains("<activiti-reports><activiti-report>"));
+        assertTrue(xml.contains("<role-Privileges><role-Privilege>") && xml.contains("<btnId>btn-submit</btnId>"));
 
         JSONObject business = getObject("/business/getBusinessById", "businessId", businessId);
         business.put("desc", "changed");

@@ -337,7 +337,7 @@ public class BusinessRoleServiceImpl implements BusinessRoleService {
 		List<String> roleGuids=new ArrayList<>();
 		List<String> businessIds=new ArrayList<>();
 		for (BizRoleVo bizRoleVo : bizRoleVoList) {
-            roleGuids.add(bizRoleVo.getResourceid());
+            roleGuids.add(bizRoleVo.getGuid());
         }
 		List<Element> businessElements = root.element("businesses").elements("business");
 		for (Element businessElement : businessElements) {
