@@ -46,7 +46,7 @@ public class XmlUtil {
 
     public static Document readDocument(InputStream in) {
         try {
-            return new SAXReader().read(in);
+            return SAXReader.createDefault().read(in);
         } catch (DocumentException e) {
             throw new IllegalArgumentException(e);
         }
@@ -95,7 +95,7 @@ public class XmlUtil {
      */
     public static File getBmlFile(InputStream in, String fileName) {
         try {
-            File bmlFile = new File(Files.createTempDirectory("bml").toFile(), fileName);
+            File bmlFile = new File(Files.createTempDirectory("bml").toFile(), new File(fileName).getName());
             Files.copy(in, bmlFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
             return bmlFile;
         } catch (IOException e) {
@@ -111,6 +111,9 @@ public class XmlUtil {
             File directory = Files.createTempDirectory("unbml").toFile();
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File file = new File(directory, entry.getName());
+                if (!file.toPath().normalize().startsWith(directory.toPath())) {
+                    throw new IllegalArgumentException("entry outside the archive's folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                 } else {
