@@ -670,17 +670,15 @@ public class BusinessController implements BusinessRemoteService {
     @PostMapping("/importSingleBusiness")
     public String importSingleBusiness(@RequestParam("file") MultipartFile file) {
         String bizStr ="";
-        try {
-            Reader reader = new InputStreamReader(file.getInputStream(),"utf-8");
+        try (Reader reader = new InputStreamReader(file.getInputStream(),"utf-8")) {
             int ch = 0;
             StringBuffer sb = new StringBuffer();
             while ((ch = reader.read()) != -1) {
                 sb.append((char) ch);
             }
-            reader.close();
             bizStr=sb.toString();
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         businessService.importSingleBusiness(bizStr);
         return "导入完成";

@@ -47,7 +47,7 @@ public class BusinessExtendController implements BusinessExtendRemoteService {
     @RequestMapping(value = "searchExtend", method = { RequestMethod.GET, RequestMethod.POST })
     @Operation(summary = "查找扩展属性")
     public QueryResult<ExtendTypeDTO> searchExtend(@RequestParam("resourceIds") @Parameter(name = "resourceIds", description = "资源id") String[] resourceIds,
-                                                   @RequestBody @Parameter(description = "筛选条件") QueryFilter filter) {
+                                                   @RequestBody(required = false) @Parameter(description = "筛选条件") QueryFilter filter) {
         return this.extendRemoteService.searchExtend(resourceIds, filter);
     }
 }
