@@ -57,7 +57,7 @@ public class StartProcessTreeHelper {
 					break ;
 				}else {
 					List<Map<String,Object>> children=(List<Map<String,Object>>)tmpMap.get("children");
-					if(children.size()>1) {//如果超过1项目切断
+					if(children==null||children.size()>1) {//没有子项或超过1项目切断
 						break;
 					}else {
 						result=children;
