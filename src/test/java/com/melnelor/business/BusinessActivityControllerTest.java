@@ -81,6 +81,15 @@ class BusinessActivityControllerTest extends ControllerTest {
         JSONArray listed = getArray("/business/activity/listBizActByBizFlowId", "businessFlowId", businessFlowId);
         assertEquals("apply", listed.getJSONObject(0).getString("name"));
         assertEquals(2, listed.size());
+
+        String resourceId = postObject("/business/resource/saveBizResource", json("name", "docs", "businessId", businessId)).getString("id");
+        JSONObject archive = postObject("/business/activity/saveBusinessActivityDetail", json("activity", json("name", "archive", "businessFlowId", businessFlowId, "flowRevisionId", revisionId),
+                "activityFormList", new Object[] {json("businessFormId", businessForm("c"))}, "activityResourceList", new Object[] {json("businessResourceId", resourceId)}));
+        detail = getObject("/business/activity/getBizActDetailByActId", "activityId", archive.getString("id"));
+        assertEquals(1, detail.getJSONArray("activityFormList").size());
+        assertEquals(1, detail.getJSONArray("activityResourceList").size());
+        postObject("/business/activity/saveBusinessActivityDetail", json("activity", archive, "activityResourceList", new Object[0]));
+        assertEquals(0, getObject("/business/activity/getBizActDetailByActId", "activityId", archive.getString("id")).getJSONArray("activityResourceList").size());
     }
 
     @Test
@@ -109,6 +118,11 @@ class BusinessActivityControllerTest extends ControllerTest {
         String[] forms = {businessForm("f1"), businessForm("f2")};
         String activityId = detailed(forms, reports).getString("id");
         assertEquals(java.util.Arrays.asList(reports), order(activityId, "activityReportList", "businessReportId"));
+        // the forms and materials saved together are numbered among the activity's own
+        JSONObject detail = getObject("/business/activity/getBizActDetailByActId", "activityId", activityId);
+        assertEquals(java.util.Arrays.asList(1, 2), detail.getJSONArray("activityFormList").stream().map(item -> ((JSONObject) item).getInteger("sortNo"))
+                .sorted().collect(Collectors.toList()));
+        assertEquals(1, detail.getJSONArray("activityMaterialList").getJSONObject(0).getIntValue("sortNo"));
 
         post("/business/activity/switchBizActReportSortNo", null, "activityId", activityId, "businessReportId", reports[1], "switchType", "up");
         assertEquals(java.util.Arrays.asList(reports[1], reports[0], reports[2]), order(activityId, "activityReportList", "businessReportId"));

@@ -125,7 +125,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     @Override
     public void saveBusinessActivityForm(BusinessActivityForm activityForm) {
         if (StringUtils.isBlank(activityForm.getId())) {
-            Integer maxNum = JpaQuery.select(em, qBusinessActivity.sortNo.max()).from(qBusinessActivity).first();
+            Integer maxNum = JpaQuery.select(em, qBusinessActivityForm.sortNo.max()).from(qBusinessActivityForm).where(qBusinessActivityForm.activityId.eq(activityForm.getActivityId())).first();
             if (maxNum == null) {
                 activityForm.setSortNo(1);
             } else {
@@ -144,7 +144,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     @Override
     public void saveBusinessActivityMaterial(BusinessActivityMaterial activityMaterial) {
         if (StringUtils.isBlank(activityMaterial.getId())) {
-            Integer maxNum = JpaQuery.select(em, qBusinessActivity.sortNo.max()).from(qBusinessActivity).first();
+            Integer maxNum = JpaQuery.select(em, qBusinessActivityMaterial.sortNo.max()).from(qBusinessActivityMaterial).where(qBusinessActivityMaterial.activityId.eq(activityMaterial.getActivityId())).first();
             if (maxNum == null) {
                 activityMaterial.setSortNo(1);
             } else {
@@ -163,7 +163,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     @Override
     public void saveBusinessActivityReport(BusinessActivityReport activityReport) {
         if (StringUtils.isBlank(activityReport.getId())) {
-            Integer maxNum = JpaQuery.select(em, qBusinessActivity.sortNo.max()).from(qBusinessActivity).first();
+            Integer maxNum = JpaQuery.select(em, qBusinessActivityReport.sortNo.max()).from(qBusinessActivityReport).where(qBusinessActivityReport.activityId.eq(activityReport.getActivityId())).first();
             if (maxNum == null) {
                 activityReport.setSortNo(1);
             } else {
@@ -191,7 +191,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
             return null;
         }
         businessActivity = saveBusinessActivityDTO(activity);
-        String activityId = activity.getId();
+        String activityId = businessActivity.getId();
         if (StringUtils.isNotBlank(activityId)) {
             List<BusinessActivityFormDTO> activityFormDTOS = businessActivityDetailDTO.getActivityFormList();
             if (activityFormDTOS != null) {
@@ -205,7 +205,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
             if (activityReportDTOS != null) {
                 updateBusinessActivityReport(activityId, activityReportDTOS);
             }
-            if(!CollectionUtils.isEmpty(businessActivityDetailDTO.getActivityResourceList())) {
+            if(businessActivityDetailDTO.getActivityResourceList() != null) {
                 updateBusinessActivityResource(activityId, businessActivityDetailDTO.getActivityResourceList());
             }
         }
@@ -1055,7 +1055,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     @Override
     public Boolean checkIfIsPolyActivity(String activityId) {
         BusinessActivityEntity businessActivity = (BusinessActivityEntity)JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity).where(qBusinessActivity.wfActivityId.eq(activityId)).first();
-        if(Boolean.TRUE.equals(businessActivity.getPolyActivity())) {
+        if(businessActivity != null && Boolean.TRUE.equals(businessActivity.getPolyActivity())) {
             return true;
         }
         return false;
