@@ -273,7 +273,9 @@ public class BusinessRoleServiceImpl implements BusinessRoleService {
 				bizRoleBtn.setAppName(appName);
 				bizRoleBtn.setName(name);
 				temp.remove(temp.size() - 1);
-				temp.remove(0);
+				if (temp.size() > 0) {
+					temp.remove(0);
+				}
 				String menuPath1 = "";
 				for (CustomWidgetDTO customWidgetDTO : temp) {
 

@@ -61,6 +61,8 @@ public class BusinessStageServiceImpl implements BusinessStageService {
         if (ids == null || ids.length == 0) {
             return;
         }
+        removeBusinessStage(JpaQuery.select(em, QBusinessStage.id).from(QBusinessStage)
+                .where(QBusinessStage.parentId.in(ids)).toList().toArray(new String[0]));
         JpaQuery
                 .delete(em, QBusinessStage)
                 .where(QBusinessStage.id.in(ids).or(QBusinessStage.parentId.in(ids)))
@@ -103,7 +105,7 @@ public class BusinessStageServiceImpl implements BusinessStageService {
         for (String businessId : businessIds) {
             BusinessStage stage = new BusinessStageEntity();
             stage.setParentId(stageId);
-            stage.setSortNo(sortNo);
+            stage.setSortNo(sortNo++);
             stage.setType("business");
             stage.setResourceId(businessId);
             stage = em.merge(stage);
