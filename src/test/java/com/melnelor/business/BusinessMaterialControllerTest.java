@@ -97,7 +97,7 @@ class BusinessMaterialControllerTest extends ControllerTest {
         JSONArray underPages = tree.getJSONObject(0).getJSONArray("children");
         assertEquals(2, underPages.size());
         assertEquals("source", underPages.getJSONObject(0).getString("relationType"));
-        assertEquals("target", underPages.getJSONObject(1).getString("relationtype"));
+        assertEquals("target", underPages.getJSONObject(1).getString("relationType"));
         assertEquals(0, tree.getJSONObject(1).getJSONArray("children").size());
 
         post("/businessMaterial/deleteMaterialRelation", null, "materialRelationId", relation.getString("id"));

@@ -150,7 +150,7 @@ public class BusinessFormServiceImpl implements BusinessFormService {
 			samebool = false;
 		}
 		for (FormDTO form : formList) {
-			boolean bool = samebool ? sameNameFormList.stream().anyMatch(item -> item.getName().equals(form.getName())) : false;
+			boolean bool = samebool ? sameNameFormList.stream().anyMatch(item -> item.getName().equals(form.getName()) && !item.getId().equals(form.getId())) : false;
 			if (bool) {
 				form.setName(businessName + "_" + form.getName());
 			}

@@ -95,7 +95,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
         List<Map<String, Object>> materialRelations = sqlQueryRemoteService.listQuery(sqlParam);
         List<Map<String, Object>> rs = new ArrayList<>();
         for(Map materialTemplate:  materialTemplates) {
-            materialTemplate.put("relationtype", "target");
+            materialTemplate.put("relationType", "target");
             loadMaterialRelation(materialTemplate, materialRelations);
         }
         materialTemplates = treeMaterialTemplate(materialTemplates);
@@ -443,7 +443,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
         // 获取名称相同的目录
         List<MaterialCategoryDTO> existMaterialCategorieNameList = materialRemoteService.listMaterialByCategoryName(nameList);
         for (MaterialCategoryDTO materialCategory : materialCategoryList) {
-            boolean bool = existMaterialCategorieNameList.stream().anyMatch(item -> item.getName().equals(materialCategory.getName()));
+            boolean bool = existMaterialCategorieNameList.stream().anyMatch(item -> item.getName().equals(materialCategory.getName()) && !item.getId().equals(materialCategory.getId()));
             if (bool) {
                 materialCategory.setName(businessName + '_' + materialCategory.getName());
             }

@@ -85,7 +85,7 @@ public class BusinessReportServiceImpl implements BusinessReportService{
             bizReportRevList = JSONArray.parseArray(bizReportObject.getString("reportRev"),ReportRevisionDTO.class);
         }
 
-        if(!CollectionUtils.isEmpty(reportList)) {
+        if(!CollectionUtils.isEmpty(bizReportRevList)) {
             this.doSyncSaveReportRev(businessId,bizReportRevList,reportIds);
         }   
     }
@@ -138,7 +138,7 @@ public class BusinessReportServiceImpl implements BusinessReportService{
         //循环保存
         for(ReportDTO report : reportList){
             //名称验重，重名则加业务名前缀
-            boolean bool = samebool ? sameNameReportList.stream().anyMatch(item->item.getName().equals(report.getName())) : false;
+            boolean bool = samebool ? sameNameReportList.stream().anyMatch(item->item.getName().equals(report.getName()) && !item.getId().equals(report.getId())) : false;
 
             if(bool){
                 report.setName(businesName+"_"+report.getName());
