@@ -94,6 +94,8 @@ class BusinessExportImportTest extends ControllerTest {
         assertTrue(xml.contains("<activiti-reports><activiti-report>"));
         assertTrue(xml.contains("<role-Privileges><role-Privilege>") && xml.contains("<btnId>btn-submit</btnId>"));
 
+        JSONObject state = getArray("/business/listBusinessStateByBusinessId", "businessId", businessId).getJSONObject(0);
+        postObject("/business/saveBusinessState", json("id", state.getString("id"), "businessId", businessId, "stateId", state.getString("stateId"), "sortNo", 99));
         JSONObject business = getObject("/business/getBusinessById", "businessId", businessId);
         business.put("desc", "changed");
         business.put("nick", "added");
@@ -102,6 +104,7 @@ class BusinessExportImportTest extends ControllerTest {
         JSONObject merged = getObject("/business/getBusinessById", "businessId", businessId);
         assertEquals("original", merged.getString("desc"));
         assertEquals("added", merged.getString("nick"));
+        assertEquals(state.getIntValue("sortNo"), getArray("/business/listBusinessStateByBusinessId", "businessId", businessId).getJSONObject(0).getIntValue("sortNo"));
     }
 
     @Test
@@ -120,6 +123,13 @@ class BusinessExportImportTest extends ControllerTest {
         call(MockMvcRequestBuilders.multipart("/business/importSingleBusiness").file(new MockMultipartFile("file", "export.json", null,
                 exported.getBytes(StandardCharsets.UTF_8))));
         assertHasAllParts(businessId);
+        // the forms, reports and material categories keep their names: each matches only its own stored copy
+        JSONObject reimported = JSON.parseObject(new String(download("/business/exportSingleBusiness", "businessId", businessId,
+                "exportContent", new Object[] {"material", "report", "form"}), StandardCharsets.UTF_8));
+        for (String[] names : new String[][] {{"form", "formVo"}, {"report", "reportVo"}, {"material", "materialCategory"}}) {
+            assertEquals(parts.getJSONObject(names[0]).getJSONArray(names[1]).getJSONObject(0).getString("name"),
+                    reimported.getJSONObject(names[0]).getJSONArray(names[1]).getJSONObject(0).getString("name"));
+        }
 
         removeBusiness(businessId);
         post("/business/importBusinessNew2", exported);

@@ -115,6 +115,7 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
      * @return
      */
     @Override
+    @Transactional
     public BusinessResource saveDirectResource(MaterialDirectoryDTO directoryDTO, String parentId, String businessId) {
         BusinessResource bizResource = new BusinessResourceEntity();
         bizResource.setBusinessId(businessId);

@@ -531,7 +531,7 @@ public class BusinessServiceImpl implements BusinessService {
 		List<FormDTO> formDTOS = formRemoteService.listFormByIds(formids);
 		businessForms = businessForms.stream().filter(item->{
 			long count = formDTOS.stream().filter(fi->{
-				if(fi.getId().endsWith(item.getFormId()) &&fi.getDefaultCreate()!=null && fi.getDefaultCreate() == 1){
+				if(fi.getId().equals(item.getFormId()) &&fi.getDefaultCreate()!=null && fi.getDefaultCreate() == 1){
 					return true;
 				}else{
 					return false;
@@ -1034,7 +1034,7 @@ public class BusinessServiceImpl implements BusinessService {
 	public List<BusinessState> listBusinessStateByIds(Collection<String> ids) {
 		List<BusinessState> businessStates = JpaQuery.select(em, QBusinessState)
 				.from(QBusinessState)
-				.where(QBusinessState.businessId.in(ids))
+				.where(QBusinessState.id.in(ids))
 				.orderBy(QBusinessState.sortNo.asc())
 				.toList(BusinessState.class);
 		return businessStates;
@@ -2190,7 +2190,7 @@ public class BusinessServiceImpl implements BusinessService {
 		JSONObject biz = JSON.parseObject(bizStr);
 		Business business = JSONObject.parseObject(biz.getString("business"), BusinessEntity.class);
 		if (business != null) {
-			this.saveBusiness(business);
+			business = this.saveBusiness(business);
 		}
 		if (biz.containsKey("role")) {
 			JSONObject bziRoleObj = biz.getJSONObject("role");
