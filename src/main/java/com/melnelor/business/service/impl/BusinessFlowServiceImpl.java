@@ -513,6 +513,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
             }
         } catch (Exception ex) {
             LogUtil.error(ex.getMessage());
+            throw new RuntimeException(ex);
         }
         if (!CollectionUtils.isEmpty(businessActivityList)) {
             Element BizActElements = root.addElement("flow-activitis");
@@ -615,6 +616,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
             }
         } catch (Exception ex) {
             LogUtil.error(ex.getMessage());
+            throw new RuntimeException(ex);
         }
         result.put("flowRev", flowRevisions);
         List<BusinessActivity> businessActivityList = businessActivityService.listBizActByBizFlowIds(businessFlowIds,
@@ -814,6 +816,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
             FlowDTO tempFlow = null;
 
             for (FlowRevisionDTO flowRevision : flowRevisionList) {
+                tempFlow = null;
                 for (FlowDTO flow : flowList) {
                     if (flowRevision.getFlowId().equals(flow.getId())) {
                         tempFlow = flow;
@@ -832,8 +835,10 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
             }
         } catch (XMLStreamException e) {
             LogUtil.error(this, e.getMessage());
+            throw new RuntimeException(e);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
