@@ -90,12 +90,12 @@ public class BusinessHelper {
 	}
 
 	public static List<String> businessRole2Elements(Element element, List<BusinessRole> businessRoles) {
-		List<String> roleGuids = new ArrayList<>();
+		List<String> businessRoleIds = new ArrayList<>();
 		for (BusinessRole businessRole : businessRoles) {
 			XmlUtil.object2Element(element, businessRole, "business-role");
-			roleGuids.add(businessRole.getId());
+			businessRoleIds.add(businessRole.getId());
 		}
-		return roleGuids;
+		return businessRoleIds;
 	}
 
 	public static List<String> businessExtend2Elements(Element element, List<ExtendTypeDTO> businessExtends) {
@@ -112,9 +112,9 @@ public class BusinessHelper {
 		List<Business> businesses = new ArrayList<>();
 		List<Element> elements = element.element("businesses").elements("business");
 		for (Element e : elements) {
-			Business busienss = new BusinessEntity();
-			busienss = (Business) XmlUtil.element2Object(e, busienss);
-			businesses.add(busienss);
+			Business business = new BusinessEntity();
+			business = (Business) XmlUtil.element2Object(e, business);
+			businesses.add(business);
 		}
 		return businesses;
 	}
