@@ -141,8 +141,7 @@ public class BusinessActivityController implements BusinessActivityRemoteService
     @RequestMapping(value = "/check", method = { RequestMethod.GET, RequestMethod.POST })
     public String checkBusinessActivityList(@RequestParam(value = "businessFlowId", required = true) String businessFlowId,
                                             @RequestParam(value = "flowRevisionId", required = true) String flowRevisionId, HttpServletResponse response) throws IOException {
-        String result = this.businessActivityService.checkBusinessActivityList(businessFlowId, flowRevisionId);
-        return result;
+        return this.businessActivityService.checkBusinessActivityList(businessFlowId, flowRevisionId);
 
     }
 
@@ -173,14 +172,14 @@ public class BusinessActivityController implements BusinessActivityRemoteService
     }
 
     @Override
-    public BusinessActivityDTO getBizActByName(String businessFlowId, String flowRevisionId, String activitName) {
-        BusinessActivity result = this.businessActivityService.getBizActByName(businessFlowId, flowRevisionId, activitName);
+    public BusinessActivityDTO getBizActByName(String businessFlowId, String flowRevisionId, String activityName) {
+        BusinessActivity result = this.businessActivityService.getBizActByName(businessFlowId, flowRevisionId, activityName);
         return ParseUtil.parseValue(BusinessActivityDTO.class, result);
     }
 
     @Override
-    public List<BusinessActivityDTO> listBizActByNames(String businessFlowId, String flowRevisionId, List<String> activitNames) {
-        List<BusinessActivity> businessActivities = this.businessActivityService.listBizActByNames(businessFlowId, flowRevisionId, activitNames);
+    public List<BusinessActivityDTO> listBizActByNames(String businessFlowId, String flowRevisionId, List<String> activityNames) {
+        List<BusinessActivity> businessActivities = this.businessActivityService.listBizActByNames(businessFlowId, flowRevisionId, activityNames);
         return ParseUtil.parseList(BusinessActivityDTO.class, businessActivities);
     }
 

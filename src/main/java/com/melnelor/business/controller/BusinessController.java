@@ -76,7 +76,7 @@ public class BusinessController implements BusinessRemoteService {
     @Autowired
     private BusinessFlowService businessFlowService;
     @Autowired
-    private BusinessWidgetService BusinessWidgetService;
+    private BusinessWidgetService businessWidgetService;
 
     @PostMapping("saveBusiness")
     @Operation(summary = "保存业务")
@@ -351,8 +351,8 @@ public class BusinessController implements BusinessRemoteService {
         return toDTO(businessService.cloneBusinessReport(businessReportDTO));
     }
 
-    private BusinessReportDTO toDTO(BusinessReport businessReportDTO) {
-        return ParseUtil.parseValue(BusinessReportDTO.class, businessReportDTO);
+    private BusinessReportDTO toDTO(BusinessReport businessReport) {
+        return ParseUtil.parseValue(BusinessReportDTO.class, businessReport);
     }
 
     @GetMapping("listBusinessReportByBusinessId")
@@ -539,20 +539,20 @@ public class BusinessController implements BusinessRemoteService {
     @Operation(summary = "获取模块绑定的业务")
     @GetMapping("listBusinessWidgetDTOsByCustomModelId")
     public List<BusinessWidgetDTO> listBusinessWidgetDTOsByCustomModelId(@Parameter(name = "customModelId", description = "模块Id", required = true) @RequestParam(value = "customModelId", required = true) String customModelId) {
-        return BusinessWidgetService.listBusinessWidgetDTOsByCustomModelId(customModelId);
+        return businessWidgetService.listBusinessWidgetDTOsByCustomModelId(customModelId);
     }
 
     @Operation(summary = "获取模块绑定的业务")
     @GetMapping("listBusinessDTOsByCustomModelIds")
     public List<BusinessDTO> listBusinessDTOsByCustomModelIds(@Parameter(name = "customModelIds", description = "模块Id数组", required = true) @RequestParam(value = "customModelIds", required = true) String[] customModelIds,
                                                               @Parameter(name = "categories", description = "事项类型数组", required = false) @RequestParam(value = "categories", required = false) String[] categories) {
-        return BusinessWidgetService.listBusinessDTOsByCustomModelIds(customModelIds, categories);
+        return businessWidgetService.listBusinessDTOsByCustomModelIds(customModelIds, categories);
     }
 
     @Operation(summary = "查询模块绑定的业务")
     @PostMapping("searchModelBusinessByCustomModelId")
     public QueryResult<BusinessDTO> searchModelBusinessByCustomModelId(@Parameter(name = "customModelId", description = "模块Id", required = true) @RequestParam(value = "customModelId", required = true) String customModelId, @Parameter(description = "筛选条件") @RequestBody QueryFilter filter) {
-        return BusinessWidgetService.searchModelBusinessDTOByCustomModelId(filter, customModelId);
+        return businessWidgetService.searchModelBusinessDTOByCustomModelId(filter, customModelId);
     }
 
     public List<BusinessFormDTO> listBusinessFormDTOByIds(Collection<String> businessFormids) {
@@ -688,7 +688,6 @@ public class BusinessController implements BusinessRemoteService {
     @PostMapping("/importBusinessNew2")
     public List<BusinessDTO> importBusinessNew2(@RequestBody String data) {
         List<BusinessDTO> result = new ArrayList<>();
-        String bizStr ="";
         businessService.importSingleBusiness(data);
         return result;
     }

@@ -150,8 +150,7 @@ public class BusinessMaterialController implements BusinessMaterialRemoteService
 	public MaterialRelation saveMaterialRelation(@Parameter(description = "材料关联信息",
 			required = true) @RequestParam(value = "jsonString", required = true) String jsonString) {
 		MaterialRelation materialRelation = JSON.parseObject(jsonString, MaterialRelationEntity.class);
-		MaterialRelation relation = businessMaterialService.saveMaterialRelation(materialRelation);
-		return relation;
+		return businessMaterialService.saveMaterialRelation(materialRelation);
 	}
 
 	@Operation(summary = "删除材料关联", description = "删除材料关联")

@@ -32,8 +32,7 @@ public class BusinessResourceController implements BusinessResourceRemoteService
 	@Operation(summary = "保存业务资源目录")
 	public BusinessResource saveBusinessResource(@Parameter(description = "业务资源",
 			required = true) @RequestBody BusinessResourceEntity businessResource) {
-		BusinessResource bizResource = businessResourceService.saveBizResource(businessResource);
-		return bizResource;
+		return businessResourceService.saveBizResource(businessResource);
 	}
 	@PostMapping("saveBizResourceItem")
 	@Operation(summary = "批量:保存业务资源目录")
@@ -47,8 +46,7 @@ public class BusinessResourceController implements BusinessResourceRemoteService
 	@Operation(summary = "获取业务资源目录树")
 	public List<BusinessResourceDTO> treeBizResourceByBusinessId(
 			@Parameter(description = "业务资源", required = true) @RequestParam("businessId") String businessId) {
-		List<BusinessResourceDTO> list = businessResourceService.treeBizResourceByBusinessId(businessId);
-		return list;
+		return businessResourceService.treeBizResourceByBusinessId(businessId);
 	}
 
 	@GetMapping("listBizResourceByBusinessId")
@@ -58,17 +56,15 @@ public class BusinessResourceController implements BusinessResourceRemoteService
 			@Parameter(description = "业务资源", required = true) @RequestParam("businessId") String businessId,
 			@Parameter(description = "是否展示详情", required = false) @RequestParam(value = "showDetail", defaultValue = "true") Boolean showDetail,
 			@Parameter(description = "是否展示所有", required = false) @RequestParam(value = "showEnable", defaultValue = "true") Boolean showEnable) {
-		List<BusinessResourceDTO> list = businessResourceService.listBizResourceByBizId(businessId, showDetail,
+		return businessResourceService.listBizResourceByBizId(businessId, showDetail,
 				showEnable);
-		return list;
 	}
 
 	@GetMapping("listBizResourceByBizId")
 	@Operation(summary = "获取业务资源目")
 	public List<BusinessResourceDTO> listBizResourceByBizId(
 			@Parameter(description = "业务资源", required = true) @RequestParam(value = "businessId") String businessId) {
-		List<BusinessResourceDTO> list = businessResourceService.listBizResourceByBizId(businessId);
-		return list;
+		return businessResourceService.listBizResourceByBizId(businessId);
 	}
 
 	
@@ -79,9 +75,8 @@ public class BusinessResourceController implements BusinessResourceRemoteService
 			@Parameter(description = "业务资源", required = true) @RequestParam("businessId") String businessId,
 			@Parameter(description = "是否展示详情", required = false) @RequestParam(value = "showDetail", defaultValue = "true") Boolean showDetail,
 			@Parameter(description = "是否展示所有", required = false) @RequestParam(value = "showEnable", defaultValue = "true") Boolean showEnable) {
-		List<BusinessResourceDTO> list = businessResourceService.treeBizResourceByBizId(businessId, showDetail,
+		return businessResourceService.treeBizResourceByBizId(businessId, showDetail,
 				showEnable);
-		return list;
 	}
 
 	@GetMapping("deleteBizResourceById")
@@ -97,24 +92,21 @@ public class BusinessResourceController implements BusinessResourceRemoteService
 	public List<BusinessResourceDTO> swichSortNo(
 			@Parameter(name = "lastResourceId", description = "资源目录id", required = true) @RequestParam(value = "lastResourceId", required = true) String lastResourceId,
 			@Parameter(name = "nextResourceId", description = "资源目录id", required = true) @RequestParam(value = "nextResourceId", required = true) String nextResourceId) {
-		List<BusinessResourceDTO> list = businessResourceService.swichSortNo(lastResourceId, nextResourceId);
-		return list;
+		return businessResourceService.swichSortNo(lastResourceId, nextResourceId);
 	}
 
 	@GetMapping("getBizResourceByQuote")
 	@Operation(summary = "获取：通过关联目录获取资源及其子项")
 	public List<BusinessResourceDTO> getBizResourceByQuote(
 			@Parameter(description = "关联目录", required = true) @RequestParam(value = "quoteFolder",required = true) String quoteFolder) {
-		List<BusinessResourceDTO> list = businessResourceService.getBizResourceByQuote(quoteFolder);
-		return list;
+		return businessResourceService.getBizResourceByQuote(quoteFolder);
 	}
 	
 	@GetMapping("getBizResourceByHolder")
 	@Operation(summary = "获取：所有开启了占位替换的目录")
 	public List<BusinessResourceDTO> getBizResourceByHolder(
 			@RequestParam(value = "businessId",required = true) String businessId) {
-		List<BusinessResourceDTO> list = businessResourceService.getBizResourceByHolder(businessId);
-		return list;
+		return businessResourceService.getBizResourceByHolder(businessId);
 	}
 	
 	@GetMapping("getBizResourceByName")
@@ -122,7 +114,6 @@ public class BusinessResourceController implements BusinessResourceRemoteService
 	public List<BusinessResourceDTO> getBizResourceByName(
 			@RequestParam(value = "businessId") String businessId,
 			@RequestParam(value = "name") String name) {
-		List<BusinessResourceDTO> list = businessResourceService.getBizResourceByName(businessId,name);
-		return list;
+		return businessResourceService.getBizResourceByName(businessId,name);
 	}
 }

@@ -31,8 +31,8 @@ public class BusinessStageController implements BusinessStageRemoteService {
     @PostMapping("saveBusinessStage")
     @Operation(summary = "保存业务阶段")
     public BusinessStage saveBusinessStage(@Parameter(description = "业务资源", required = true)
-                                           @RequestBody BusinessStageEntity BusinessStage){
-        return businessStageService.saveBusinessStage(BusinessStage);
+                                           @RequestBody BusinessStageEntity businessStage){
+        return businessStageService.saveBusinessStage(businessStage);
     }
 
     @Override

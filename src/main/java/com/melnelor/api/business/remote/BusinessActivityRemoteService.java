@@ -70,12 +70,12 @@ public interface BusinessActivityRemoteService {
     @GetMapping("getBizActByName")
     BusinessActivityDTO getBizActByName(@RequestParam("businessFlowId") String businessFlowId,
                                         @RequestParam(value = "flowRevisionId", required = false) String flowRevisionId,
-                                        @RequestParam("activityName") String activitName);
+                                        @RequestParam("activityName") String activityName);
 
     @GetMapping("listBizActByNames")
     List<BusinessActivityDTO> listBizActByNames(@RequestParam("businessFlowId") String businessFlowId,
                                                 @RequestParam(value = "flowRevisionId", required = false) String flowRevisionId,
-                                                @RequestParam(value = "activityNames", required = false) List<String> activitNames);
+                                                @RequestParam(value = "activityNames", required = false) List<String> activityNames);
 
     @GetMapping("getBusinessActivities")
     List<BusinessActivityDTO> getBusinessActivities(@RequestParam("flowRevisionId") String flowRevisionId,
