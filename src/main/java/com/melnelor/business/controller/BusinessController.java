@@ -130,7 +130,7 @@ public class BusinessController implements BusinessRemoteService {
     @GetMapping("listBusinessByIds")
     @Operation(summary = "获取业务列表")
     public List<BusinessDTO> listBusinessByIds(@Parameter(name = "businessIds", description = "业务Id集合", required = true) @RequestParam(value = "businessIds", required = true) String[] businessIds) {
-        return businessService.listBusinessTDOByIds(businessIds);
+        return businessService.listBusinessDTOByIds(businessIds);
     }
 
     @PostMapping("removeBusinessByIds")
@@ -230,7 +230,7 @@ public class BusinessController implements BusinessRemoteService {
     @GetMapping("listDefaultBusinessFormByBusinessId")
     @Operation(summary = "根据业务Id获取默认表单")
     public List<BusinessFormDTO> listDefaultBusinessFormByBusinessId(@Parameter(name = "businessId", description = "业务Id", required = true) @RequestParam(value = "businessId", required = true) String businessId) {
-        return ParseUtil.parseList(BusinessFormDTO.class, businessService.listBusinessFormByBusinessIdWtihCreate(businessId, true));
+        return ParseUtil.parseList(BusinessFormDTO.class, businessService.listBusinessFormByBusinessIdWithCreate(businessId, true));
     }
 
 

@@ -64,7 +64,7 @@ public class BusinessStageController implements BusinessStageRemoteService {
     @Operation(summary = "根据类型获取业务阶段树")
     public List<BusinessStageTreeDTO> listBusinessStageTreeById(@RequestParam(name = "parentId")
                                                                           String parentId){
-        return businessStageService.listBusinessStageTreeByType(parentId);
+        return businessStageService.listBusinessStageTreeByParentId(parentId);
     }
 
     @GetMapping("listBusinessStageTreeByBusinessId")

@@ -63,36 +63,36 @@ public interface BusinessActivityService {
     BusinessActivityDTO getBusinessActivityDTOById(String id);
 
     /**
-     * @description:  根据flowId和IRevision查询
-     * @param: bizFlowId, flowId, IRevision
+     * @description:  根据flowRevisionId和wfActivityId查询
+     * @param: businessFlowId, flowRevisionId, wfActivityId
      * @return: BusinessActivityDTO
      **/
-    BusinessActivityDTO getBizActByFlowInfo(String bizFlowId, String flowId, String IRevision);
+    BusinessActivityDTO getBizActByFlowInfo(String businessFlowId, String flowRevisionId, String wfActivityId);
 
     /**
-     * @description: 根据名称和flowId和IRevision查询
-     * @param: bizFlowId, flowId, IRevision, map
+     * @description: 根据名称和wfActivityId查询
+     * @param: businessFlowId, wfActivityId, wfActivityName, context
      * @return: BusinessActivity
      **/
-    BusinessActivity getBizActByFlowParams(String bizFlowId, String flowId, String IRevision, Map<String, Object> map);
+    BusinessActivity getBizActByFlowParams(String businessFlowId, String wfActivityId, String wfActivityName, Map<String, Object> context);
 
     List<BusinessActivity> listBizActByBizFlowId(String bizFlowId);
 
     /**
      * @description: 根据业务流程ID列表查询业务活动列表
-     * @param: 业务流程ID列表、处理节点ID列表
+     * @param: 业务流程ID列表、流程模型版本ID列表
      * @return: java.util.List<com.melnelor.business.iface.BusinessActivity>
      **/
-    public List<BusinessActivity> listBizActByBizFlowIds(List<String> bizFlowIds, List<String> flowIds);
+    public List<BusinessActivity> listBizActByBizFlowIds(List<String> businessFlowIds, List<String> flowRevisionIds);
 
     /**
      * @description: 根据活动名称列表查询活动列表
-     * @param: bizFlowId, IRevision, names
+     * @param: businessFlowId, flowRevisionId, activityNames
      * @return: List<BusinessActivity>
      **/
-    List<BusinessActivity> listBizActByNames(String bizFlowId, String IRevision, List<String> names);
+    List<BusinessActivity> listBizActByNames(String businessFlowId, String flowRevisionId, List<String> activityNames);
 
-    BusinessActivity getBizActByName(String bizFlowId, String IRevision, String names);
+    BusinessActivity getBizActByName(String businessFlowId, String flowRevisionId, String activityName);
 
     /**
      * @description: 根据流程节点ID查询相关执行活动列表
@@ -119,9 +119,9 @@ public interface BusinessActivityService {
 
     List<BusinessFormDTO> listBizFormByBizFlowId(String bizFlowId);
 
-    BusinessActivityForm switchActivityFormSortNo(String sourceId, String targetId, String operation);
+    BusinessActivityForm switchActivityFormSortNo(String activityId, String businessFormId, String switchType);
 
-    BusinessActivityReport switchActivityReportSortNo(String sourceId, String targetId, String operation);
+    BusinessActivityReport switchActivityReportSortNo(String activityId, String businessReportId, String switchType);
 
     List<BusinessForm> listBizFormByActivity(BusinessActivityDTO businessActivityDTO);
 
@@ -169,11 +169,11 @@ public interface BusinessActivityService {
 
     void deleteBizActReportByIds(List<String> ids);
 
-    List<BusinessActivity> getBusinessActivities(String processId,Integer sortNo);
+    List<BusinessActivity> getBusinessActivities(String flowRevisionId,Integer sortNo);
 
     BusinessActivity  getStartBusinessActivityByProcessRevision(String bizFlowId, String flowRevisionId);
 
-    List<Map<String ,Object>> getNextBusinessActivityListByExtendProperty(String bizFlowId, String nextName, Map<String, Object> params);
+    List<Map<String ,Object>> getNextBusinessActivityListByExtendProperty(String flowRevisionId, String activityId, Map<String, Object> context);
 
     String checkBusinessActivityList(String bizFlowId, String flowRevisionId);
 

@@ -58,7 +58,7 @@ public interface BusinessFlowService {
 
     Map<String,Object> exportBusinessFlow(String businessId);
 
-    void importBusinessFlow(String businessId, String xmlversion, JSONObject businessExport);
+    void importBusinessFlow(String businessId, String businessName, JSONObject businessExport);
 
     void doSaveBizFlow(String businessId, List<BusinessFlow> flowList);
 
@@ -78,15 +78,15 @@ public interface BusinessFlowService {
     void doSaveBizRule(List<NumberRuleDTO> numberRules);
 
 
-    BusinessFlowDTO getBusinessFlowByBusinessIdAndFlowId(String businessId,String flowVoId);
+    BusinessFlowDTO getBusinessFlowByBusinessIdAndFlowId(String businessId,String flowId);
 
-    List<BusinessFlowUnit> getBizFlowUnit(String businessId, String flowVoId, String flowRevisionId);
+    List<BusinessFlowUnit> getBizFlowUnit(String businessId, String businessFlowId, String realmGuid);
 
-    List<BusinessFlowUnitDTO> getBizFlowUnitByBiz(String businessId, String flowVoId, String flowRevisionId);
+    List<BusinessFlowUnitDTO> getBizFlowUnitByBiz(String businessId, String businessFlowId, String realmGuid);
 
-    List<BusinessFlowUnitDTO> handleBizFlowUnit(String businessId, String flowVoId, String flowRevisionId, Integer[] sortNos);
+    List<BusinessFlowUnitDTO> handleBizFlowUnit(String businessId, String businessFlowId, String realmGuid, Integer[] unitIds);
 
-    BusinessFlowUnitDTO doSaveBizFlowUnit(String businessId, String flowVoId, String flowRevisionId, Integer sortNo);
+    BusinessFlowUnitDTO doSaveBizFlowUnit(String businessId, String businessFlowId, String realmGuid, Integer unitId);
 
     void removeBizFlowUnitIds(Collection<String> ids);
 }

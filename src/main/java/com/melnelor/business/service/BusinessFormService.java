@@ -13,13 +13,13 @@ public interface BusinessFormService {
 
     Map<String,Object> exportBusinessForm(String businessId);
 
-    void importBusinessForm(String businessId, String xmlversion, JSONObject businessExport);
+    void importBusinessForm(String businessId, String businessName, JSONObject businessExport);
 
     void doSyncSaveBizForm(String businessId, List<BusinessForm> businessForms);
 
-    void doSyncSaveForm(String businessId, String xmlversion, List<FormDTO> forms, List<String> formIds);
+    void doSyncSaveForm(String businessId, String businessName, List<FormDTO> forms, List<String> formIds);
 
-    void doSyncSaveFormRev(String businessId, List<FormRevisionDTO> formRevisions, List<String> formRevIds);
+    void doSyncSaveFormRev(String businessId, List<FormRevisionDTO> formRevisions, List<String> formIds);
 
-    void doSyncSaveFormPrivilege(List<FormPrivilegeDTO> formPrivilegeDTOS, List<String> roleIds, List<String> formIds);
+    void doSyncSaveFormPrivilege(List<FormPrivilegeDTO> formPrivilegeDTOS, List<String> businessFormIds, List<String> formRevIds);
 }

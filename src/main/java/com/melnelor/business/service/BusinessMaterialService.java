@@ -35,23 +35,23 @@ public interface BusinessMaterialService {
 
     /**
      * @description: 查询业务流程下的材料
-     * @param: businessId查询条件, filter过滤为重复
+     * @param: businessId查询条件, enableChild是否装配材料目录, excludeIds需要排除的id
      * @return: list<BusinessMaterialDTO> 返回集合
      **/
-    public List<BusinessMaterialDTO> listBusinessMaterialFilterByBusinessId(String businessId, boolean filter, List<String> filterIds);
+    public List<BusinessMaterialDTO> listBusinessMaterialFilterByBusinessId(String businessId, boolean enableChild, List<String> excludeIds);
 
-    public List<BusinessMaterialDTO> listBusinessMaterialByBusinessId(String businessId, List<String> ids);
+    public List<BusinessMaterialDTO> listBusinessMaterialByBusinessId(String businessId, List<String> excludeIds);
 
 
-    public List<BusinessMaterialDTO> listBizMaterialByIds(List<String> ids, Boolean detail);
+    public List<BusinessMaterialDTO> listBizMaterialByIds(List<String> ids, Boolean enableChild);
 
     public List<BusinessMaterial> listBizMaterialByBusinessId(String businessId);
 
-    public List<BusinessMaterialDTO> listBusinessMaterialDetailByBusinessId(String businessId, List<String> ids);
+    public List<BusinessMaterialDTO> listBusinessMaterialDetailByBusinessId(String businessId, List<String> excludeIds);
 
-    public List<BusinessMaterialDTO> saveBusinessMaterialBatch(String businessId, List<String> ids);
+    public List<BusinessMaterialDTO> saveBusinessMaterialBatch(String businessId, List<String> categoryIds);
 
-    public List<String> lisCategoryIdsByByBusinessId(String businessId);
+    public List<String> listCategoryIdsByBusinessId(String businessId);
 
     Integer getSortNo(String businessId);
 
@@ -64,26 +64,26 @@ public interface BusinessMaterialService {
 
     /**
      * @description: 获取物料的相关历史数据信息
-     * @param: businessId bizMaterialId
+     * @param: targetBusinessId sourceBusinessId
      * @return: 历史数据集合
      **/
-    public List<MaterialRelation> getMaterialRelation(String businessId,String bizMaterialId);
+    public List<MaterialRelation> getMaterialRelation(String targetBusinessId,String sourceBusinessId);
 
-    public List<Map<String, Object>> getMaterialRelation(String businessId, String bizMaterialId, String type);
+    public List<Map<String, Object>> getMaterialRelation(String businessId, String bizMaterialId, String categoryId);
 
     public MaterialRelation saveMaterialRelation(MaterialRelation relation);
 
     public void deleteMaterialRelation(String id);
 
-    public Map<String,Object> exportBusinessMaterial(String businessForm);
+    public Map<String,Object> exportBusinessMaterial(String businessId);
 
-    public void importBusinessMaterial(String businessForm, String xmlversion, JSONObject businessExport);
+    public void importBusinessMaterial(String businessId, String businessName, JSONObject businessExport);
 
     public void doSyncSaveBizMaterial(String businessId, List<BusinessMaterial> businessMaterials);
 
-    public void doSyncSaveBizMaterialPrivilege(String businessId, List<PrivilegeDescriptorDTO> privileges, List<String> privilegeIds);
+    public void doSyncSaveBizMaterialPrivilege(String businessId, List<PrivilegeDescriptorDTO> privileges, List<String> categoryIds);
 
-    public void doSyncSaveBizMaterialCategory(String businessId, String xmlversion, List<MaterialCategoryDTO> materialCategorys, List<String> categorysIds);
+    public void doSyncSaveBizMaterialCategory(String businessId, String businessName, List<MaterialCategoryDTO> materialCategorys, List<String> categorysIds);
 
     public void doSyncSaveBizMaterialDirectory(List<MaterialDirectoryDTO> directorys);
 

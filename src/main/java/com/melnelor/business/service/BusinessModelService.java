@@ -29,5 +29,5 @@ public interface BusinessModelService{
 
     BusinessModelDTO getBusinessModelDTOByName(String name);
 
-    List<BusinessModelDTO> listBusinessModelDTOsByIds(String[] split);
+    List<BusinessModelDTO> listBusinessModelDTOsByIds(String[] businessModelIds);
 }

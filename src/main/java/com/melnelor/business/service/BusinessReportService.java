@@ -12,11 +12,11 @@ public interface BusinessReportService {
 
     Map<String,Object> exportBusinessReport(String businessId);
 
-    void importBusinessReport(String businessId, String xmlversion, JSONObject businessExport);
+    void importBusinessReport(String businessId, String businessName, JSONObject businessExport);
 
     void doSyncSaveBizReport(String businessId, List<BusinessReport> businessReports);
 
-    void doSyncSaveReport(String businessId, String flowId, List<ReportDTO> reportDTOS, List<String> reportIds);
+    void doSyncSaveReport(String businessId, String businessName, List<ReportDTO> reportDTOS, List<String> reportIds);
 
-    void doSyncSaveReportRev(String businessId, List<ReportRevisionDTO> reportRevisionDTOS, List<String> reportRevIds);
+    void doSyncSaveReportRev(String businessId, List<ReportRevisionDTO> reportRevisionDTOS, List<String> reportIds);
 }

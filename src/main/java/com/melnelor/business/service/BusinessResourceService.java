@@ -22,7 +22,7 @@ public interface BusinessResourceService {
 
     BusinessResource getBizResourceById(String businessResourceId);
 
-    BusinessResource saveDirectResource(MaterialDirectoryDTO materialDirectoryDTO,String businessId, String directoryId);
+    BusinessResource saveDirectResource(MaterialDirectoryDTO materialDirectoryDTO,String parentId, String businessId);
 
     Integer getMaxSortNo(String businessId,String parentId);
 
@@ -31,11 +31,11 @@ public interface BusinessResourceService {
     /**
      * @description: 得到树形结构：根据业务流程生成
      * @param: bizId
-     * @param: canCheckFile
-     * @param: canCheckDir
+     * @param: showDetail
+     * @param: showEnable
      * @return: java.util.List<com.melnelor.api.business.dto.BusinessResourceDTO>
      **/
-    List<BusinessResourceDTO> treeBizResourceByBizId(String bizId, boolean canCheckFile, boolean canCheckDir);
+    List<BusinessResourceDTO> treeBizResourceByBizId(String bizId, boolean showDetail, boolean showEnable);
 
     List<BusinessResourceDTO> listBizResourceByBizId(String bizId);
 
@@ -49,11 +49,11 @@ public interface BusinessResourceService {
     /**
      * @description: 树：业务流程资源选择的时候使用
      * @param: businessId
-     * @param: canCheckFile
-     * @param: canCheckDir
+     * @param: showDetail
+     * @param: showEnable
      * @return: java.util.List<com.melnelor.api.business.dto.BusinessResourceDTO>
      **/
-    List<BusinessResourceDTO> listBizResourceByBizId(String businessId, boolean canCheckFile, boolean canCheckDir);
+    List<BusinessResourceDTO> listBizResourceByBizId(String businessId, boolean showDetail, boolean showEnable);
 
     void deleteBizResourceById(String bizId, List<String> ids);
 
@@ -87,8 +87,8 @@ public interface BusinessResourceService {
      **/
     public List<BusinessResourceDTO> getBizResourceByName(String businessId, String name);
 
-    //根据holderid查询
-    public List<BusinessResourceDTO> getBizResourceByHolder(String holderId);
+    //根据businessId查询启用了占位替换的目录
+    public List<BusinessResourceDTO> getBizResourceByHolder(String businessId);
 
-    public List<BusinessResource> excuteSql(Map<String, Object> params);
+    public List<BusinessResource> executeSql(Map<String, Object> params);
 }

@@ -37,36 +37,36 @@ public interface BusinessRoleService {
     List<BizRoleVo> listRolesByBusiness(String businessId);
     /**
      * @description: 角色上移下移排序
-     * @param: id业务角色id，direction:up上移，down下移
+     * @param: lastBusinessRoleId、nextBusinessRoleId 交换排序的两个业务角色id
      * @return: void
      **/
-    public void swichBusinessRoleSortNo(String id,String direction);
+    public void swichBusinessRoleSortNo(String lastBusinessRoleId,String nextBusinessRoleId);
 
-    List<BizRoleVo> listRolesByByIds(Collection<String> ids);
+    List<BizRoleVo> listRolesByIds(Collection<String> ids);
 
     public BusinessRoleBtn saveBizRoleBtn(BusinessRoleBtn businessRoleBtn);
 
-    public List<BusinessRoleBtn> saveBizRoleBtnByBiz(String flowId, String activityId, String roleId, String btnId, List<String> ids);
+    public List<BusinessRoleBtn> saveBizRoleBtnByBiz(String businessId, String appId, String roleGuid, String parentId, List<String> btnIds);
 
-    public List<BusinessRoleBtnDTO> listBizRoleBtnDTOByBizId(String flowId, String activityId);
+    public List<BusinessRoleBtnDTO> listBizRoleBtnDTOByBizId(String businessId, String roleGuid);
 
-    public List<BusinessRoleBtnDTO> listBizRoleBtnDTOByBizId(List<String> flowId, List<String> activityId);
+    public List<BusinessRoleBtnDTO> listBizRoleBtnDTOByBizId(List<String> businessIds, List<String> roleGuids);
 
     /**
      * @Description 查询业务活动的按钮列表
-     * @param bizFlowId actId
+     * @param businessIds roleGuids
      * @return List
      */
-    public List<BusinessRoleBtn> listBizRoleBtnByBizId(List<String> bizFlowId, List<String> actId);
+    public List<BusinessRoleBtn> listBizRoleBtnByBizId(List<String> businessIds, List<String> roleGuids);
 
 
-    public List<BusinessRoleBtnDTO> searchBizRoleBtnDTO(String bizFlowId, String actId);
+    public List<BusinessRoleBtnDTO> searchBizRoleBtnDTO(String businessId, String roleGuid);
 
     public void deleteBizRoleBtnByIds(String ...ids);
 
-    List<CustomWidgetDTO> listCustomWidgetDTOByBiz(String businessId,String activityId);
+    List<CustomWidgetDTO> listCustomWidgetDTOByBiz(String businessId,String roleGuid);
 
-    public Element wirteToRoot(Element root,Collection<String> ids, Map<String,List<String>> param);
+    public Element writeToRoot(Element root,Collection<String> ids, Map<String,List<String>> param);
 
     public Map<String,Object> exportBusinessRole(String businessId);
 
@@ -76,5 +76,5 @@ public interface BusinessRoleService {
 
     public void doSyncSaveBizRole(String businessId, List<BusinessRole> businessRoles);
 
-    public void doSyncSaveBizBtn(String myBusinessId, JSONObject jsonObject, List<String> businessBtnIds);
+    public void doSyncSaveBizBtn(String businessId, JSONObject jsonObject, List<String> roleGuids);
 }

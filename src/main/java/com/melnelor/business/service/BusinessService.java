@@ -89,15 +89,15 @@ public interface BusinessService {
 	 /**
 	  * 根据条件搜索业务。
 	  *
-	  * @param keyword
+	  * @param businessName
 	  * @param groupPath
-	  * @param matterTypes
-	  * @param linked
-	  * @param reset
+	  * @param matterType
+	  * @param enabled
+	  * @param groupEnable
 	  * @return
 	  */
-	 List<BusinessDTO> searchBusinessGroup(String keyword, String groupPath, String[] matterTypes, Integer linked,
-										   Boolean reset);
+	 List<BusinessDTO> searchBusinessGroup(String businessName, String groupPath, String[] matterType, Integer enabled,
+										   Boolean groupEnable);
 
 	 /**
 	  * 在限制集合范围内根据过滤条件搜索业务。
@@ -158,11 +158,11 @@ public interface BusinessService {
 	 /**
 	  * 交换排序号
 	  *
-	  * @param id4
-	  * @param id5
+	  * @param lastBusinessFormId
+	  * @param nextBusinessFormId
 	  * @return
 	  */
-	 List<BusinessForm> swichBusinessFormSortNo(String id4, String id5);
+	 List<BusinessForm> swichBusinessFormSortNo(String lastBusinessFormId, String nextBusinessFormId);
 
 	 /**
 	  * 根据业务ID获取业务表单列表。
@@ -178,7 +178,7 @@ public interface BusinessService {
 	  * @param businessId
 	  * @return
 	  */
-	 List<BusinessForm> listBusinessFormByBusinessId(String businessId, List<String> excludeFromIds);
+	 List<BusinessForm> listBusinessFormByBusinessId(String businessId, List<String> excludeIds);
 
 
 	 /**
@@ -188,7 +188,7 @@ public interface BusinessService {
 	  * @param create
 	  * @return
 	  */
-	 List<BusinessForm> listBusinessFormByBusinessIdWtihCreate(String businessId, Boolean create);
+	 List<BusinessForm> listBusinessFormByBusinessIdWithCreate(String businessId, Boolean create);
 
 	 List<BusinessForm> listBusinessFormByIds(Collection<String> ids);
 
@@ -198,7 +198,7 @@ public interface BusinessService {
 	  * @param businessId
 	  * @return
 	  */
-	 List<String> listFormIdsByByBusinessId(String businessId);
+	 List<String> listFormIdsByBusinessId(String businessId);
 
 	 /**
 	  * 批量删除业务表单对象
@@ -233,19 +233,19 @@ public interface BusinessService {
 	  * 树型展示业务下表单分类。
 	  *
 	  * @param businessId
-	  * @param formIds
+	  * @param excludeIds
 	  * @return
 	  */
-	 List<TreeNode<?>> treeBusinessForm(String businessId, List<String> formIds);
+	 List<TreeNode<?>> treeBusinessForm(String businessId, List<String> excludeIds);
 
 	 /**
 	  * 根据业务ID获取业务表单对象。
 	  *
 	  * @param businessId
-	  * @param formIds
+	  * @param excludeIds
 	  * @return
 	  */
-	 List<BusinessFormDTO> getBusinessFormList(String businessId, List<String> formIds);
+	 List<BusinessFormDTO> getBusinessFormList(String businessId, List<String> excludeIds);
 
 	 List<BusinessFormDTO> listBusinessFormDTOByIds(Collection<String> ids);
 
@@ -292,7 +292,7 @@ public interface BusinessService {
 	  * @param businessId
 	  * @return
 	  */
-	 List<BusinessReport> listBusinessReportByBusinessId(String businessId, List<String> reportIds);
+	 List<BusinessReport> listBusinessReportByBusinessId(String businessId, List<String> excludeIds);
 
 
 	 /**
@@ -346,11 +346,11 @@ public interface BusinessService {
 	 /**
 	  * 交换排序号
 	  *
-	  * @param id4
-	  * @param id5
+	  * @param lastBusinessReportId
+	  * @param nextBusinessReportId
 	  * @return
 	  */
-	 List<BusinessReport> swichBusinessReportSortNo(String id4, String id5);
+	 List<BusinessReport> swichBusinessReportSortNo(String lastBusinessReportId, String nextBusinessReportId);
 
 	 /**
 	  * 根据id批量删除业务关联报表
@@ -395,7 +395,7 @@ public interface BusinessService {
 	  * @param businessId
 	  * @return
 	  */
-	 List<BusinessReportDTO> listBusinessReportDTO(String businessId, List<String> reportIds);
+	 List<BusinessReportDTO> listBusinessReportDTO(String businessId, List<String> excludeIds);
 
 	 /**
 	  * 根据ID列表获取业务关联报表列表
@@ -417,10 +417,10 @@ public interface BusinessService {
 	  * 树型展示业务下报表分类。
 	  *
 	  * @param businessId
-	  * @param reportIds
+	  * @param excludeIds
 	  * @return
 	  */
-	 List<TreeNode<?>> treeBusinessReport(String businessId, List<String> reportIds);
+	 List<TreeNode<?>> treeBusinessReport(String businessId, List<String> excludeIds);
 
 	 /**
 	  * 获取业务状态对象
@@ -455,26 +455,26 @@ public interface BusinessService {
 	 /**
 	  * 根据ID列表获取业务状态列表
 	  *
-	  * @param businessstateIds
+	  * @param businessStateIds
 	  * @return
 	  */
-	 List<BusinessState> listBusinessStateByIds(Collection<String> businessstateIds);
+	 List<BusinessState> listBusinessStateByIds(Collection<String> businessStateIds);
 
 	 /**
 	  * 根据ID批量删除业务状态
 	  *
-	  * @param businessstateIds
+	  * @param businessStateIds
 	  */
-	 void removeBusinessStateByIds(String... businessstateIds);
+	 void removeBusinessStateByIds(String... businessStateIds);
 
 	 /**
 	  * 交换排序号
 	  *
-	  * @param id4
-	  * @param id5
+	  * @param lastBusinessStateId
+	  * @param nextBusinessStateId
 	  * @return
 	  */
-	 List<BusinessState> swichBusinessStateSortNo(String id4, String id5);
+	 List<BusinessState> swichBusinessStateSortNo(String lastBusinessStateId, String nextBusinessStateId);
 
 	 /**
 	  * 根据业务ID查询业务状态对象
@@ -503,11 +503,11 @@ public interface BusinessService {
 	 /**
 	  * 导出业务信息。
 	  *
+	  * @param exportContent
 	  * @param businessIds
-	  * @param option
 	  * @return
 	  */
-	 File exportBusiness(String[] businessIds, String... option);
+	 File exportBusiness(String[] exportContent, String... businessIds);
 
 	 /**
 	  * 导入业务信息。
@@ -522,96 +522,97 @@ public interface BusinessService {
 	  * 导入业务信息。
 	  *
 	  * @param fileData
+	  * @param fileName
 	  * @return
 	  */
-	 List<BusinessDTO> importBusiness(InputStream fileData, String groupId);
+	 List<BusinessDTO> importBusiness(InputStream fileData, String fileName);
 
 	 /**
 	  * 根据查询条件获得设计信息
 	  *
 	  * @param userVO
-	  * @param permission    是否需要校验权限
+	  * @param businessAsGroup
 	  * @return
 	  */
-	 List<Map<String, Object>> getProcessBusinessFromOut(UserVO userVO, Boolean permission, String[] groupPath,
-																							String[] matterTypes, String[] matterCategorys, String appCode);
+	 List<Map<String, Object>> getProcessBusinessFromOut(UserVO userVO, Boolean businessAsGroup, String[] businessType,
+																							String[] matterType, String[] businessGroup, String businessName);
 
 	 /**
-	  * 根据userId获取继续流程列表
+	  * 根据businessProcessId获取继续流程列表
 	  *
-	  * @param userId
+	  * @param businessProcessId
 	  * @return
 	  */
-	 List<Integer> listBusinessProcessIds2Continue(int userId);
+	 List<Integer> listBusinessProcessIds2Continue(int businessProcessId);
 
 	 /**
 	  * 根据查询条件获得业务流程信息
 	  *
 	  * @param userVO
-	  * @param permission    是否需要校验权限
+	  * @param businessAsGroup
 	  * @return
 	  */
-	 List<Map<String, Object>> getProcessBusiness(UserVO userVO, Boolean permission, String[] groupPath,
-																								String[] matterTypes);
+	 List<Map<String, Object>> getProcessBusiness(UserVO userVO, Boolean businessAsGroup, String[] businessType,
+																								String[] matterType);
 
 	 /**
 	  * 根据用户ids查询发起流程信息
 	  *
 	  * @param userIds
-	  * @param permission
-	  * @param groupPaths
-	  * @param matterTypes
+	  * @param businessAsGroup
+	  * @param businessType
+	  * @param matterType
 	  * @return
 	  */
-	 List<Map<String, Object>> getProcessBusinessByUserIds(List<Integer> userIds, Boolean permission, String[] groupPaths,
-																												 String[] matterTypes, String[] matterCategorys, String businessName);
+	 List<Map<String, Object>> getProcessBusinessByUserIds(List<Integer> userIds, Boolean businessAsGroup, String[] businessType,
+																												 String[] matterType, String[] businessGroup, String businessName);
 
 	 /**
 	  * 根据用户ids查询发起流程信息
 	  *
-	  * @param userIds
-	  * @param flowType
-	  * @return
-	  */
-	 List<Map<String, Object>> getProcessBusiness(List<Integer> userIds, int flowType, String[] groupPaths,
-																								String[] matterTypes);
-
-	 /**
-	  * 根据用户ids查询发起流程信息
-	  *
+	  * @param businessProcessIds
 	  * @param userId
 	  * @return
 	  */
-	 List<Map<String, Object>> getProcessBusiness(List<Integer> userId);
+	 List<Map<String, Object>> getProcessBusiness(List<Integer> businessProcessIds, int userId, String[] businessType,
+																								String[] matterType);
+
+	 /**
+	  * 根据用户ids查询发起流程信息
+	  *
+	  * @param businessProcessIds
+	  * @return
+	  */
+	 List<Map<String, Object>> getProcessBusiness(List<Integer> businessProcessIds);
 
 	 /**
 	  * 根据当前流程信息获取可发起流程，用来做表达式
 	  *
-	  * @param processId
-	  * @param status
+	  * @param businessType
+	  * @param matterType
 	  * @return
 	  */
-	 List<Map<String, Object>> getProcessBusiness(String[] processId, String[] status);
+	 List<Map<String, Object>> getProcessBusiness(String[] businessType, String[] matterType);
 
 	 /**
 	  * 获取发起流程列表，按组织分类显示。
 	  *
+	  * @param businessProcessIds
+	  * @param roleName
 	  * @param userId
-	  * @param refresh
-	  * @param groupType
 	  * @return
 	  */
-	 List<Map<String, Object>> getProcessBusiness(List<Integer> userId, String refresh, int groupType);
+	 List<Map<String, Object>> getProcessBusiness(List<Integer> businessProcessIds, String roleName, int userId);
 
 	 /**
 	  * 根据发起流程查询条件搜索组件
 	  *
-	  * @param processId
-	  * @param showType
-	  * @param status
+	  * @param roleName
+	  * @param userId
+	  * @param businessType
 	  * @return
 	  */
-	 List<Map<String, Object>> getProcessBusiness(String processId, Integer showType, String[] status, String[] userId);
+	 List<Map<String, Object>> getProcessBusiness(String roleName, Integer userId, String[] businessType, String[] matterType);
 
 	 /**
 	  * 根据查询条件获得设计信息
@@ -651,7 +652,7 @@ public interface BusinessService {
 	  * @param businessIds
 	  * @return
 	  */
-	 List<BusinessDTO> listBusinessTDOByIds(String[] businessIds);
+	 List<BusinessDTO> listBusinessDTOByIds(String[] businessIds);
 
 	 /**
 	  * 保存业务
@@ -711,7 +712,7 @@ public interface BusinessService {
 
 	 QueryResult<BusinessDTO> searchBusinessByCategoryId(QueryFilter filter, String categoryId);
 
-	 QueryResult<BusinessDTO> searchBusinessByResourceId(QueryFilter filter, String groupName, String resourceId);
+	 QueryResult<BusinessDTO> searchBusinessByResourceId(QueryFilter filter, String resourceId, String resourceType);
 
 	 public String exportSingleBusiness(String[] option, Business business);
 

@@ -23,12 +23,12 @@ public interface BusinessStageService {
      void removeBusinessStage(String[] businessStageIds);
 
     /**
-     * 根据上级ID获取业务阶段。
+     * 根据类型获取业务阶段。
      *
-     * @param parentId
+     * @param type
      * @return
      */
-     List<BusinessStage> listBusinessStage(String parentId);
+     List<BusinessStage> listBusinessStage(String type);
 
     /**
      * 根据上级ID获取业务阶段最大排序号。
@@ -48,12 +48,12 @@ public interface BusinessStageService {
      List<BusinessStage> saveBizStageBusinessIds(String stageId, String[] businessIds);
 
     /**
-     * 根据阶段ID获取业务阶段。
+     * 根据上级ID获取业务阶段。
      *
-     * @param stageId
+     * @param parentId
      * @return
      */
-     List<BusinessStageTreeDTO> listBusinessStageDTOByParentId(String stageId);
+     List<BusinessStageTreeDTO> listBusinessStageDTOByParentId(String parentId);
 
 	 /**
 	  * 根据阶段ID获取业务阶段。
@@ -64,12 +64,12 @@ public interface BusinessStageService {
 	 List<BusinessStageTreeDTO> listBusinessStageDTOByStageIds(List<String> ids);
 
     /**
-     * 根据类型获取阶段树。
+     * 根据上级ID获取阶段树。
      *
-     * @param type
+     * @param parentId
      * @return
      */
-     List<BusinessStageTreeDTO> listBusinessStageTreeByType(String type);
+     List<BusinessStageTreeDTO> listBusinessStageTreeByParentId(String parentId);
 
     /**
      * 根据名称获取根阶段树。
@@ -82,9 +82,9 @@ public interface BusinessStageService {
     /**
      * 业务所属阶段
      *
-     * @param stageId
-     * @param name
+     * @param matterType
+     * @param businessId
      * @return
      */
-     List<BusinessStageTreeDTO> listBusinessStageTreeByBusinessId(String stageId, String name);
+     List<BusinessStageTreeDTO> listBusinessStageTreeByBusinessId(String matterType, String businessId);
 }

@@ -12,7 +12,7 @@ public interface BusinessWidgetService {
 
 	List<BusinessWidgetDTO> listBusinessWidgetDTOsByCustomModelId(String customModelId);
 
-	List<BusinessDTO> listBusinessDTOsByCustomModelIds(String[] groupPaths, String[] businessNames);
+	List<BusinessDTO> listBusinessDTOsByCustomModelIds(String[] customModelIds, String[] categories);
 
 	QueryResult<Business>  searchModelBusinessByCustomModelId(final QueryFilter filter, String customModelId);
 

@@ -15,10 +15,10 @@ public interface StateService  {
 	/**
 	 * 创建状态。
 	 *
-	 * @param status
+	 * @param state
 	 * @return
 	 */
-	State saveState(State status);
+	State saveState(State state);
 
 	/**
 	 * 获取状态。
@@ -32,17 +32,17 @@ public interface StateService  {
 	/**
 	 * 获取状态。
 	 *
-	 * @param id
+	 * @param stateIds
 	 * @return
 	 */
-	List<State> listStateByIds(Collection<String> id);
+	List<State> listStateByIds(Collection<String> stateIds);
 
 	/**
 	 * 删除状态。
 	 *
-	 * @param statusIds
+	 * @param stateIds
 	 */
-	void removeStateByIds(String... statusIds);
+	void removeStateByIds(String... stateIds);
 
 	/**
 	 * 获取查询状态。
@@ -70,10 +70,10 @@ public interface StateService  {
 	/**
 	 * 创建状态。
 	 *
-	 * @param status
+	 * @param stateDTO
 	 * @return
 	 */
-	StateDTO saveState(StateDTO status);
+	StateDTO saveState(StateDTO stateDTO);
 
 	/**
 	 * 获取状态。

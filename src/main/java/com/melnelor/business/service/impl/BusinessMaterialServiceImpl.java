@@ -250,7 +250,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
     @Override
     public List<BusinessMaterialDTO> saveBusinessMaterialBatch(String businessId, List<String> categoryIds) {
         // 移除已存在的目录id
-        List<String> exitsCategoryIds = lisCategoryIdsByByBusinessId(businessId);
+        List<String> exitsCategoryIds = listCategoryIdsByBusinessId(businessId);
         if (exitsCategoryIds.size() > 0) {
             categoryIds.removeAll(exitsCategoryIds);
         }
@@ -267,7 +267,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
     }
 
     @Override
-    public List<String> lisCategoryIdsByByBusinessId(String businessId) {
+    public List<String> listCategoryIdsByBusinessId(String businessId) {
         List<String> formIds = JpaQuery.select(this.em, QBusinessMaterial.categoryId)
                 .from(QBusinessMaterial)
                 .where(QBusinessMaterial.businessId.eq(businessId))

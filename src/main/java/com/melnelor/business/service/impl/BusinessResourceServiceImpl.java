@@ -321,7 +321,7 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
         // 找到对应的对象名称下的所有内容
         Map<String, Object> params = new HashMap<>();
         params.put("ids", ids);
-        List<BusinessResource> list = excuteSql(params);
+        List<BusinessResource> list = executeSql(params);
         return streamTree(parentGuid, ParseUtil.parseList(BusinessResourceDTO.class,
                 list));
     }
@@ -353,7 +353,7 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
         // 找到对应的对象名称下的所有内容
         Map<String, Object> params = new HashMap<>();
         params.put("ids", ids);
-        List<BusinessResource> list = excuteSql(params);
+        List<BusinessResource> list = executeSql(params);
         String parentGuid = "";
         if (ids.size() > 0) {
             parentGuid = reslist.get(0).getParentId();
@@ -368,7 +368,7 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
      * @return
      */
     @Override
-    public  List<BusinessResource> excuteSql(Map<String, Object> params) {
+    public  List<BusinessResource> executeSql(Map<String, Object> params) {
         String database = BeanUtil.getProperty("spring.jpa.database");
         String schema = BeanUtil.getProperty("spring.jpa.properties.hibernate.default_schema", "dap5");
         String sqlStr = "";

@@ -154,7 +154,7 @@ public class BusinessRoleServiceImpl implements BusinessRoleService {
 		saveBusinessRole(nextBusinessRole);
 	}
 	@Override
-	public List<BizRoleVo> listRolesByByIds(Collection<String> businessRoleIds) {
+	public List<BizRoleVo> listRolesByIds(Collection<String> businessRoleIds) {
 		List<BusinessRole> businessRoleList=listBusinessRoleByIds(businessRoleIds);
 		List<BizRoleVo> bizRoleVoList = new ArrayList<BizRoleVo>();
 		if (businessRoleList != null && businessRoleList.size() > 0) {
@@ -332,8 +332,8 @@ public class BusinessRoleServiceImpl implements BusinessRoleService {
 	}
 
 	@Override
-	public Element wirteToRoot(Element root, Collection<String> roleIds,Map<String, List<String>> idsMap) {
-		List<BizRoleVo> bizRoleVoList = listRolesByByIds(roleIds);
+	public Element writeToRoot(Element root, Collection<String> roleIds,Map<String, List<String>> idsMap) {
+		List<BizRoleVo> bizRoleVoList = listRolesByIds(roleIds);
 		Element roleElement = root.addElement("role");
 
 		List<String> roleGuids=new ArrayList<>();

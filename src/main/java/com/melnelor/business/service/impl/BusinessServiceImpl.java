@@ -420,7 +420,7 @@ public class BusinessServiceImpl implements BusinessService {
 
 	@Override
 	public List<BusinessForm> saveBusinessFormsBatch(String businessId, List<String> formIds) {
-		List<String> exitsFormIds = listFormIdsByByBusinessId(businessId);
+		List<String> exitsFormIds = listFormIdsByBusinessId(businessId);
 		if (exitsFormIds.size() > 0) {// 去重
 			formIds.removeAll(exitsFormIds);
 		}
@@ -525,9 +525,9 @@ public class BusinessServiceImpl implements BusinessService {
 	}
 
 	@Override
-	public List<BusinessForm> listBusinessFormByBusinessIdWtihCreate(String businessId,Boolean isDefaultCreate) {
+	public List<BusinessForm> listBusinessFormByBusinessIdWithCreate(String businessId,Boolean isDefaultCreate) {
 		List<BusinessForm> businessForms = this.listBusinessFormByBusinessId(businessId);
-		List<String> formids = this.listFormIdsByByBusinessId(businessId);
+		List<String> formids = this.listFormIdsByBusinessId(businessId);
 		List<FormDTO> formDTOS = formRemoteService.listFormByIds(formids);
 		businessForms = businessForms.stream().filter(item->{
 			long count = formDTOS.stream().filter(fi->{
@@ -559,7 +559,7 @@ public class BusinessServiceImpl implements BusinessService {
 	}
 
 	@Override
-	public List<String> listFormIdsByByBusinessId(String businessId) {
+	public List<String> listFormIdsByBusinessId(String businessId) {
 		// 获取表单id
 		List<String> formIds = JpaQuery.select(em, QBusinessForm.formId)
 				.from(QBusinessForm)
@@ -1296,7 +1296,7 @@ public class BusinessServiceImpl implements BusinessService {
 		}
 		if(idsMap.containsKey("role") && exportContent.contains("role")) {
 			List<String> roleIds = idsMap.get("role");
-			rootElement = businessRoleService.wirteToRoot(rootElement, roleIds, idsMap);
+			rootElement = businessRoleService.writeToRoot(rootElement, roleIds, idsMap);
 		}
 		if(idsMap.containsKey("reference") && exportContent.contains("reference")) {
 			// 业务上的参照xml
@@ -1552,7 +1552,7 @@ public class BusinessServiceImpl implements BusinessService {
 	}
 	
 	@Override
-	public List<BusinessDTO> listBusinessTDOByIds(String[] businessIds) {
+	public List<BusinessDTO> listBusinessDTOByIds(String[] businessIds) {
 		return JpaQuery.select(em, QBusiness)
 				.from(QBusiness)
 				.where(QBusiness.id.in(businessIds))

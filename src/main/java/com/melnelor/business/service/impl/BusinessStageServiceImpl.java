@@ -139,7 +139,7 @@ public class BusinessStageServiceImpl implements BusinessStageService {
     }
 
     @Override
-    public List<BusinessStageTreeDTO> listBusinessStageTreeByType(String parenId) {
+    public List<BusinessStageTreeDTO> listBusinessStageTreeByParentId(String parenId) {
         List<BusinessStageTreeDTO> stageList = listBusinessStageDTOByParentId(parenId);
         List<String> stageIds = stageList.stream().map(BusinessStageTreeDTO::getId).collect(Collectors.toList());
         if (CollectionUtils.isEmpty(stageIds)) {
