@@ -118,7 +118,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
 
     @Override
     public BusinessActivity saveBusinessActivityDTO(BusinessActivityDTO activityDTO) {
-        BusinessActivityEntity activityEntity = (BusinessActivityEntity) ParseUtil.parseValue(BusinessActivityEntity.class, activityDTO);
+        BusinessActivityEntity activityEntity = ParseUtil.parseValue(BusinessActivityEntity.class, activityDTO);
         return saveBusinessActivity(activityEntity);
     }
 
@@ -137,7 +137,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
 
     @Override
     public void saveBusinessActivityFormDTO(BusinessActivityFormDTO activityFormDTO) {
-        BusinessActivityFormEntity activityFormEntity = (BusinessActivityFormEntity) ParseUtil.parseValue(BusinessActivityFormEntity.class, activityFormDTO);
+        BusinessActivityFormEntity activityFormEntity = ParseUtil.parseValue(BusinessActivityFormEntity.class, activityFormDTO);
         saveBusinessActivityForm(activityFormEntity);
     }
 
@@ -156,7 +156,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
 
     @Override
     public void saveBusinessActivityMaterialDTO(BusinessActivityMaterialDTO activityMaterialDTO) {
-        BusinessActivityMaterialEntity activityMaterialEntity = (BusinessActivityMaterialEntity) ParseUtil.parseValue(BusinessActivityMaterialEntity.class, activityMaterialDTO);
+        BusinessActivityMaterialEntity activityMaterialEntity = ParseUtil.parseValue(BusinessActivityMaterialEntity.class, activityMaterialDTO);
         saveBusinessActivityMaterial(activityMaterialEntity);
     }
 
@@ -179,7 +179,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
 
     @Override
     public void saveBusinessActivityReportDTO(BusinessActivityReportDTO activityReportDTO) {
-        BusinessActivityReportEntity activityReportEntity = (BusinessActivityReportEntity) ParseUtil.parseValue(BusinessActivityReportEntity.class, activityReportDTO);
+        BusinessActivityReportEntity activityReportEntity = ParseUtil.parseValue(BusinessActivityReportEntity.class, activityReportDTO);
         saveBusinessActivityReport(activityReportEntity);
     }
  
@@ -213,7 +213,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     }
 
     private BusinessActivityDTO toDTO(BusinessActivity businessActivity) {
-        return (BusinessActivityDTO) ParseUtil.parseValue(BusinessActivityDTO.class, businessActivity);
+        return ParseUtil.parseValue(BusinessActivityDTO.class, businessActivity);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     @Override
     public BusinessActivityDTO getBusinessActivityDTOById(String id) {
         BusinessActivity activity = this.getBusinessActivityById(id);
-        return (BusinessActivityDTO) ParseUtil.parseValue(BusinessActivityDTO.class, activity);
+        return ParseUtil.parseValue(BusinessActivityDTO.class, activity);
     }
 
     @Override
@@ -1054,7 +1054,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     
     @Override
     public Boolean checkIfIsPolyActivity(String activityId) {
-        BusinessActivityEntity businessActivity = (BusinessActivityEntity)JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity).where(qBusinessActivity.wfActivityId.eq(activityId)).first();
+        BusinessActivityEntity businessActivity = JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity).where(qBusinessActivity.wfActivityId.eq(activityId)).first();
         if(businessActivity != null && Boolean.TRUE.equals(businessActivity.getPolyActivity())) {
             return true;
         }

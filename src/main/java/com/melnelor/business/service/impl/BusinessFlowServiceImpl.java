@@ -122,7 +122,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
      */
     @Override
     public BusinessFlowDTO saveBusinessFlow(BusinessFlowDTO businessFlowDTO) {
-        BusinessFlowEntity businessFlowEntity = (BusinessFlowEntity) ParseUtil.parseValue(BusinessFlowEntity.class,
+        BusinessFlowEntity businessFlowEntity = ParseUtil.parseValue(BusinessFlowEntity.class,
                 businessFlowDTO);
         return toDTO(saveBusinessFlow(businessFlowEntity));
     }
@@ -176,7 +176,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
      * @return
      */
     private BusinessFlowDTO toDTO(BusinessFlow businessFlow) {
-        return (BusinessFlowDTO) ParseUtil.parseValue(BusinessFlowDTO.class, businessFlow);
+        return ParseUtil.parseValue(BusinessFlowDTO.class, businessFlow);
     }
 
     /**
@@ -191,7 +191,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
         FlowDTO flowDTO = businessFlowDTO.getFlowDTO();
         FlowDTO iFlow = flowRemoteService.saveFlow(flowDTO);
 
-        BusinessFlowEntity businessFlow = (BusinessFlowEntity) ParseUtil.parseValue(BusinessFlowEntity.class,
+        BusinessFlowEntity businessFlow = ParseUtil.parseValue(BusinessFlowEntity.class,
                 businessFlowDTO);
         businessFlow.setFlowId(iFlow.getId());
 
@@ -388,7 +388,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
         FlowDTO flowDTO = businessFlowDTO.getFlowDTO();
         FlowDTO iFlow = flowRemoteService.cloneFlow(flowDTO);
 
-        BusinessFlowEntity businessFlow = (BusinessFlowEntity) ParseUtil.parseValue(BusinessFlowEntity.class,
+        BusinessFlowEntity businessFlow = ParseUtil.parseValue(BusinessFlowEntity.class,
                 businessFlowDTO);
         businessFlow.setId(null);
         businessFlow.setFlowId(iFlow.getId());
@@ -759,7 +759,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
                         .contains(item.getId()))
                 .collect(Collectors.toList());
         for (BusinessFlow businessFlow : businessFlowList) {
-            saveBusinessFlow((BusinessFlow) ParseUtil.parseValue(BusinessFlowEntity.class, businessFlow));
+            saveBusinessFlow(ParseUtil.parseValue(BusinessFlowEntity.class, businessFlow));
         }
 
         List<String> businessFlowIds = diffBizFlowList.stream().map(BusinessFlow::getId).collect(Collectors.toList());
@@ -854,7 +854,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
                         .contains(item.getId()))
                 .collect(Collectors.toList());
         for (BusinessActivity businessActivity : businessActivityList) {
-            businessActivityService.saveBusinessActivity((BusinessActivity) ParseUtil.parseValue(BusinessActivityEntity.class, businessActivity));
+            businessActivityService.saveBusinessActivity(ParseUtil.parseValue(BusinessActivityEntity.class, businessActivity));
         }
 
         List<String> removeActIds = diffBizAct.stream().map(BusinessActivity::getId).collect(Collectors.toList());
@@ -871,7 +871,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
                 .filter(item -> !actFormList.stream().map(e -> e.getId()).collect(Collectors.toList()).contains(item.getId()))
                 .collect(Collectors.toList());
         for (BusinessActivityForm businessActivityForm : actFormList) {
-            businessActivityService.saveBusinessActivityForm((BusinessActivityForm) ParseUtil.parseValue(BusinessActivityFormEntity.class, businessActivityForm));
+            businessActivityService.saveBusinessActivityForm(ParseUtil.parseValue(BusinessActivityFormEntity.class, businessActivityForm));
         }
 
         List<String> removeActFormIds = diffBizActForm.stream().map(BusinessActivityForm::getId).collect(Collectors.toList());
@@ -888,7 +888,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
                 item -> !actMaterialList.stream().map(e -> e.getId()).collect(Collectors.toList()).contains(item.getId()))
                 .collect(Collectors.toList());
         for (BusinessActivityMaterial businessActivityMaterial : actMaterialList) {
-            businessActivityService.saveBusinessActivityMaterial((BusinessActivityMaterial) ParseUtil.parseValue(BusinessActivityMaterialEntity.class, businessActivityMaterial));
+            businessActivityService.saveBusinessActivityMaterial(ParseUtil.parseValue(BusinessActivityMaterialEntity.class, businessActivityMaterial));
         }
 
         List<String> activityMaterialIds = diffBizActMaterial.stream().map(BusinessActivityMaterial::getId).collect(Collectors.toList());
@@ -904,7 +904,7 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
                 item -> !actReportList.stream().map(e -> e.getId()).collect(Collectors.toList()).contains(item.getId()))
                 .collect(Collectors.toList());
         for (BusinessActivityReport businessActivityReport : actReportList) {
-            businessActivityService.saveBusinessActivityReport((BusinessActivityReport) ParseUtil.parseValue(BusinessActivityReportEntity.class, businessActivityReport));
+            businessActivityService.saveBusinessActivityReport(ParseUtil.parseValue(BusinessActivityReportEntity.class, businessActivityReport));
         }
 
         List<String> activityReportIds = diffBizActReport.stream().map(BusinessActivityReport::getId).collect(Collectors.toList());
@@ -983,8 +983,8 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
         bizFlowUnit.setBusinessId(businessId);
         bizFlowUnit.setBusinessFlowId(businessFlowId);
         bizFlowUnit.setRealmGuid(realmGuid);
-        bizFlowUnit = (BusinessFlowUnit) em.merge(bizFlowUnit);
-        BusinessFlowUnitDTO businessFlowUnitDTO = (BusinessFlowUnitDTO) ParseUtil.parseValue(BusinessFlowUnitDTO.class,
+        bizFlowUnit = em.merge(bizFlowUnit);
+        BusinessFlowUnitDTO businessFlowUnitDTO = ParseUtil.parseValue(BusinessFlowUnitDTO.class,
                 bizFlowUnit);
         return businessFlowUnitDTO;
     }

@@ -67,7 +67,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
     }
     @Override
     public BusinessMaterialDTO saveBusinessMaterial(BusinessMaterialDTO material) {
-        BusinessMaterialEntity businessMaterialEntity = (BusinessMaterialEntity) ParseUtil.parseValue(BusinessMaterialEntity.class,material);
+        BusinessMaterialEntity businessMaterialEntity = ParseUtil.parseValue(BusinessMaterialEntity.class,material);
         return toDTO(saveBusinessMaterial(businessMaterialEntity));
     }
 
@@ -122,7 +122,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
     public BusinessMaterialDTO saveBusinessMaterialDto(BusinessMaterialDTO materialDTO) {
         MaterialCategoryDTO categoryDTO = materialDTO.getCategoryDTO();
         MaterialCategoryDTO category = materialRemoteService.saveCategory(categoryDTO);
-        BusinessMaterialEntity material = (BusinessMaterialEntity) ParseUtil.parseValue(BusinessMaterialEntity.class, materialDTO);
+        BusinessMaterialEntity material = ParseUtil.parseValue(BusinessMaterialEntity.class, materialDTO);
         material.setCategoryId(category.getId());
         return toDTO(saveBusinessMaterial(material));
     }
@@ -174,7 +174,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
         // 复制文件
         MaterialCategoryDTO categoryDTO = materialDTO.getCategoryDTO();
         MaterialCategoryDTO category = materialRemoteService.copyCategory(categoryDTO.getId(),categoryDTO.getName());
-        BusinessMaterialEntity entity = (BusinessMaterialEntity) ParseUtil.parseValue(BusinessMaterialEntity.class,materialDTO);
+        BusinessMaterialEntity entity = ParseUtil.parseValue(BusinessMaterialEntity.class,materialDTO);
         entity.setId(null);
         entity.setCategoryId(category.getId());
         entity.setSortNo(null);
@@ -289,7 +289,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
         return toDTO(getBusinessMaterialById(businessMaterialId));
     }
     private BusinessMaterialDTO toDTO(BusinessMaterial businessMaterial) {
-        return (BusinessMaterialDTO) ParseUtil.parseValue(BusinessMaterialDTO.class, businessMaterial);
+        return ParseUtil.parseValue(BusinessMaterialDTO.class, businessMaterial);
     }
 
     private void loadMaterialRelation(Map materialTemplate, List<Map<String, Object>> materialRelations) {
@@ -413,7 +413,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
             return;
         }
         for (BusinessMaterial businessMaterial : diffBizMaterialList) {
-            saveBusinessMaterial((BusinessMaterial) ParseUtil.parseValue(BusinessMaterialEntity.class,businessMaterial));
+            saveBusinessMaterial(ParseUtil.parseValue(BusinessMaterialEntity.class,businessMaterial));
         }
     }
 

@@ -100,10 +100,9 @@ public class BusinessModelServiceImpl implements BusinessModelService {
 		}
 	}
 
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public QueryResult<BusinessModelDTO> searchBusinessModel(QueryFilter filter) {
-		QueryResult<BusinessModelDTO> queryResult = (QueryResult) JpaQuery.select(em, QBusinessModel)
+		QueryResult<BusinessModelDTO> queryResult = JpaQuery.select(em, QBusinessModel)
 				.from(QBusinessModel)
 				.where(filter, new StringPath[] { QBusinessModel.name, QBusinessModel.code, QBusinessModel.desc })
 				.orderBy(QBusinessModel.sortNo.asc()).page(filter).toQueryResult(BusinessModelDTO.class);
@@ -136,13 +135,13 @@ public class BusinessModelServiceImpl implements BusinessModelService {
 	 */
 	@Override
 	public BusinessModelDTO saveBusinessModel(BusinessModelDTO businessModelDTO) {
-		BusinessModelEntity businessModelEntity = (BusinessModelEntity) ParseUtil.parseValue(BusinessModelEntity.class,
+		BusinessModelEntity businessModelEntity = ParseUtil.parseValue(BusinessModelEntity.class,
 				businessModelDTO);
 		return toDTO(this.saveBusinessModel(businessModelEntity));
 	}
 
 	private BusinessModelDTO toDTO(BusinessModel businessModel) {
-		return (BusinessModelDTO) ParseUtil.parseValue(BusinessModelDTO.class, businessModel);
+		return ParseUtil.parseValue(BusinessModelDTO.class, businessModel);
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class BusinessReportServiceImpl implements BusinessReportService{
                 .collect(Collectors.toList());
 
         for (BusinessReport businessReport : bziReportList) {
-            businessService.saveBusinessReport((BusinessReport) ParseUtil.parseValue(BusinessReportEntity.class,businessReport));
+            businessService.saveBusinessReport(ParseUtil.parseValue(BusinessReportEntity.class,businessReport));
         }
 
         //删除

@@ -92,7 +92,7 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
             bizResourceDTO.setInitPrimaryKey(false);
         }
 
-        BusinessResource entity = (BusinessResource) ParseUtil.parseValue(BusinessResourceEntity.class, bizResourceDTO);
+        BusinessResource entity = ParseUtil.parseValue(BusinessResourceEntity.class, bizResourceDTO);
          // 执行保存
         BusinessResource bizResource = em.merge(entity);
         return bizResource;

@@ -179,7 +179,7 @@ public class BusinessServiceImpl implements BusinessService {
 	}
 	@Override
 	public BusinessDTO saveBusiness(BusinessDTO businessDTO) {
-		BusinessEntity businessEntity = (BusinessEntity) ParseUtil.parseValue(BusinessEntity.class, businessDTO);
+		BusinessEntity businessEntity = ParseUtil.parseValue(BusinessEntity.class, businessDTO);
 		return toDTO(saveBusiness(businessEntity));
 	}
 	@Override
@@ -190,15 +190,15 @@ public class BusinessServiceImpl implements BusinessService {
 	}
 	@Override
 	public BusinessReportDTO saveBusinessReport(BusinessReportDTO businessReport) {
-		BusinessReportEntity businessReportEntity = (BusinessReportEntity) ParseUtil.parseValue(BusinessReportEntity.class, businessReport);
+		BusinessReportEntity businessReportEntity = ParseUtil.parseValue(BusinessReportEntity.class, businessReport);
 		return toDTO(saveBusinessReport(businessReportEntity));
 	}
 	private BusinessReportDTO toDTO(BusinessReport businessReport) {
-		return (BusinessReportDTO) ParseUtil.parseValue(BusinessReportDTO.class, businessReport);
+		return ParseUtil.parseValue(BusinessReportDTO.class, businessReport);
 	}
 	@Override
 	public BusinessStateDTO saveBusinessState(BusinessStateDTO businessState) {
-		BusinessStateEntity businessReportEntity = (BusinessStateEntity) ParseUtil.parseValue(BusinessStateEntity.class ,businessState);
+		BusinessStateEntity businessReportEntity = ParseUtil.parseValue(BusinessStateEntity.class ,businessState);
 		return toDTO(saveBusinessState(businessReportEntity));
 	}
 	@Override
@@ -251,11 +251,11 @@ public class BusinessServiceImpl implements BusinessService {
 	}
 
 	private BusinessStateDTO toDTO(BusinessState businessState) {
-		return (BusinessStateDTO) ParseUtil.parseValue(BusinessStateDTO.class, businessState);
+		return ParseUtil.parseValue(BusinessStateDTO.class, businessState);
 	}
 	
 	private BusinessDTO toDTO(Business business) {
-		return (BusinessDTO) ParseUtil.parseValue(BusinessDTO.class, business);
+		return ParseUtil.parseValue(BusinessDTO.class, business);
 	}
 
 	@Override
@@ -405,7 +405,7 @@ public class BusinessServiceImpl implements BusinessService {
 	public BusinessForm saveBusinessFormDTO(BusinessFormDTO businessFormDTO) {
 		FormDTO formDTO = businessFormDTO.getFormDTO();
 		FormDTO iForm = formRemoteService.saveForm(formDTO);
-		BusinessFormEntity businessForm = (BusinessFormEntity) ParseUtil.parseValue(BusinessFormEntity.class, businessFormDTO);
+		BusinessFormEntity businessForm = ParseUtil.parseValue(BusinessFormEntity.class, businessFormDTO);
 		businessForm.setFormId(iForm.getId());
 		BusinessForm iBusinessForm = saveBusinessForm(businessForm);
 		return iBusinessForm;
@@ -413,7 +413,7 @@ public class BusinessServiceImpl implements BusinessService {
 
 	@Override
 	public BusinessForm saveBusinessFormOnly(BusinessFormDTO businessFormDTO) {
-		BusinessFormEntity businessForm = (BusinessFormEntity) ParseUtil.parseValue(BusinessFormEntity.class, businessFormDTO);
+		BusinessFormEntity businessForm = ParseUtil.parseValue(BusinessFormEntity.class, businessFormDTO);
 		BusinessForm iBusinessForm = saveBusinessForm(businessForm);
 		return iBusinessForm;
 	}
@@ -497,7 +497,7 @@ public class BusinessServiceImpl implements BusinessService {
 	public BusinessForm cloneBusinessForm(BusinessFormDTO businessFormDTO) {
 		FormDTO formDTO = businessFormDTO.getFormDTO();
 		FormDTO iForm = formRemoteService.cloneFormById(formDTO.getId());
-		BusinessFormEntity businessForm =(BusinessFormEntity) ParseUtil.parseValue(BusinessFormEntity.class, businessFormDTO);
+		BusinessFormEntity businessForm =ParseUtil.parseValue(BusinessFormEntity.class, businessFormDTO);
 		businessForm.setId(null);
 		businessForm.setFormId(iForm.getId());
 		businessForm.setSortNo(null);
@@ -653,7 +653,7 @@ public class BusinessServiceImpl implements BusinessService {
 	@Override
 	public BusinessFormDTO getBusinessFormDTOById(String businessFormId) {
 		BusinessForm businessForm = getBusinessFormById(businessFormId);
-		BusinessFormDTO businessFormDTO = (BusinessFormDTO) ParseUtil.parseValue(BusinessFormDTO.class, businessForm);
+		BusinessFormDTO businessFormDTO = ParseUtil.parseValue(BusinessFormDTO.class, businessForm);
 		FormDTO form = formRemoteService.getFormById(businessForm.getFormId());
 		businessFormDTO.setFormDTO(form);
 		return businessFormDTO;
@@ -726,7 +726,7 @@ public class BusinessServiceImpl implements BusinessService {
 	public BusinessReport saveBusinessReportDTO(BusinessReportDTO businessReportDTO) {
 		ReportDTO reportDTO = businessReportDTO.getReportDTO();
 		ReportDTO iReport = reportRemoteService.saveReport(reportDTO);
-		BusinessReportEntity businessReport = (BusinessReportEntity) ParseUtil.parseValue(BusinessReportEntity.class, businessReportDTO);
+		BusinessReportEntity businessReport = ParseUtil.parseValue(BusinessReportEntity.class, businessReportDTO);
 		businessReport.setReportId(iReport.getId());
 		BusinessReport iBusinessReport = saveBusinessReport(businessReport);
 		return iBusinessReport;
@@ -840,7 +840,7 @@ public class BusinessServiceImpl implements BusinessService {
 	public BusinessReport cloneBusinessReport(BusinessReportDTO businessReportDTO) {
 		ReportDTO reportDTO = businessReportDTO.getReportDTO();
 		ReportDTO iReport = reportRemoteService.cloneReportById(reportDTO.getId());
-		BusinessReportEntity businessReport = (BusinessReportEntity) ParseUtil.parseValue(BusinessReportEntity.class, businessReportDTO);
+		BusinessReportEntity businessReport = ParseUtil.parseValue(BusinessReportEntity.class, businessReportDTO);
 		businessReport.setId(null);
 		businessReport.setReportId(iReport.getId());
 		businessReport.setSortNo(null);
@@ -953,9 +953,9 @@ public class BusinessServiceImpl implements BusinessService {
 	@Override
 	public BusinessReportDTO getBusinessReportDTOById(String businessReportId) {
 		BusinessReport businessReport = this.getBusinessReportById(businessReportId);
-		BusinessReportDTO businessReportDTO = (BusinessReportDTO) ParseUtil.parseValue(BusinessReportDTO.class, businessReport);
+		BusinessReportDTO businessReportDTO = ParseUtil.parseValue(BusinessReportDTO.class, businessReport);
 		ReportDTO report = reportRemoteService.getReportById(businessReport.getReportId());
-		ReportDTO reportDTO = (ReportDTO) ParseUtil.parseValue(ReportDTO.class, report);
+		ReportDTO reportDTO = ParseUtil.parseValue(ReportDTO.class, report);
 		businessReportDTO.setReportDTO(reportDTO);
 		return businessReportDTO;
 	}
@@ -1012,9 +1012,9 @@ public class BusinessServiceImpl implements BusinessService {
 	@Override
 	public BusinessState saveBusinessStateDTO(BusinessStateDTO businessStateDTO) {
 		StateDTO stateDTO = businessStateDTO.getStateDTO();
-		StateEntity state = (StateEntity) ParseUtil.parseValue(StateEntity.class, stateDTO);
+		StateEntity state = ParseUtil.parseValue(StateEntity.class, stateDTO);
 		State iState = stateService.saveState(state);
-		BusinessStateEntity businessState = (BusinessStateEntity) ParseUtil.parseValue(BusinessStateEntity.class, businessStateDTO);
+		BusinessStateEntity businessState = ParseUtil.parseValue(BusinessStateEntity.class, businessStateDTO);
 		businessState.setStateId(iState.getId());
 		BusinessState iBusinessState = this.saveBusinessState(businessState);
 		return iBusinessState;
@@ -1351,13 +1351,12 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessDTO> toDTO(List<Business> businesses) {
 		return ParseUtil.parseList(BusinessDTO.class, businesses);
 	}
-	@SuppressWarnings("unchecked")
 	@Override
 	public List<Map<String, Object>> getProcessBusinessFromOut(UserVO user,Boolean businessAsGroup, String[] businessType, String[] matterType, String[] businessGroup, String businessName) {
 		if(user == null){
 			return getProcessBusinessByUserIdAndRoleFromOut(null, null,businessAsGroup, businessType, matterType,businessGroup, businessName);
 		}else{
-			List<RoleVO> roleDTOS = (List<RoleVO>) orupRemoteService.listBusinessRoleByUser(user.getId(), null);
+			List<RoleVO> roleDTOS = orupRemoteService.listBusinessRoleByUser(user.getId(), null);
 			List<String> roles = this.getStartActivityRoleList();
 			List<RoleVO> rs = new ArrayList<RoleVO>();
 			for(RoleVO roleDTO:roleDTOS){
@@ -1379,13 +1378,12 @@ public class BusinessServiceImpl implements BusinessService {
 		return Collections.emptyList();
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public List<Map<String, Object>> getProcessBusiness(UserVO user,
 			Boolean businessAsGroup, String[] businessType, String[] matterType) {
 
 		List<String> roles = businessActivityService.getStartActivityRoles();
-		List<RoleVO> roleDTOS = (List<RoleVO>) orupRemoteService.listBusinessRoleByUser(user.getId(), roles);
+		List<RoleVO> roleDTOS = orupRemoteService.listBusinessRoleByUser(user.getId(), roles);
 		List<RoleVO> rs = new ArrayList<RoleVO>();
 		for (RoleVO roleDTO : roleDTOS) {
 			if (roleDTO == null) {
@@ -1400,14 +1398,13 @@ public class BusinessServiceImpl implements BusinessService {
 				businessType, matterType, null, null);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public List<Map<String, Object>> getProcessBusinessByUserIds(List<Integer> userIds,
 			Boolean businessAsGroup, String[] businessType, String[] matterType, String[] businessGroup, String businessName) {
 		List<String> roles = businessActivityService.getStartActivityRoles();
 		List<RoleVO> rs = new ArrayList<RoleVO>();
 		for (Integer userId : userIds) {
-			List<RoleVO> roleDTOS = (List<RoleVO>) orupRemoteService.listBusinessRoleByUser(userId, roles);
+			List<RoleVO> roleDTOS = orupRemoteService.listBusinessRoleByUser(userId, roles);
 			if (!CollectionUtils.isEmpty(roleDTOS)) {
 				rs.addAll(roleDTOS);
 			}

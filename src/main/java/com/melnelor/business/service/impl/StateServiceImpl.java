@@ -123,7 +123,7 @@ public class StateServiceImpl implements StateService {
 
     @Override
     public StateDTO saveState(StateDTO stateDTO) {
-        StateEntity stateEntity = (StateEntity) ParseUtil.parseValue(StateEntity.class, stateDTO);
+        StateEntity stateEntity = ParseUtil.parseValue(StateEntity.class, stateDTO);
         return toDTO(saveState(stateEntity));
     }
 
