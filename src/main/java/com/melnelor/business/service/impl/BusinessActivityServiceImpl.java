@@ -275,9 +275,8 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
         if(!CollectionUtils.isEmpty(flowRevisionIds)){
             predicate = ExpressionUtils.and(predicate, qBusinessActivity.flowRevisionId.in(flowRevisionIds));
         }
-        List<BusinessActivity> list = JpaQuery.create(em, qBusinessActivity)
+        return JpaQuery.create(em, qBusinessActivity)
                 .where(predicate).createQuery().getResultList();
-        return list;
     }
 
     @Override
@@ -289,9 +288,8 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
         if(activityNames != null && activityNames.size() > 0){
             predicate = ExpressionUtils.and(predicate, qBusinessActivity.name.in(activityNames));
         }
-        List<BusinessActivity> list = JpaQuery.create(em,qBusinessActivity)
+        return JpaQuery.create(em,qBusinessActivity)
                 .where(predicate).createQuery().getResultList();
-        return list;
     }
 
 
@@ -306,9 +304,8 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     
     @Override
     public List<BusinessActivity> listBizActByWfActivityIds(String businessFlowId, List<String> wfActivityIds) {
-        List<BusinessActivity> list = JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity)
+        return JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity)
                 .where(qBusinessActivity.businessFlowId.eq(businessFlowId).and(qBusinessActivity.wfActivityId.in(wfActivityIds))).toList(BusinessActivity.class);
-        return list;
     }
 
     @Override
@@ -532,8 +529,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
         if(businessForms==null) {
             return null;
         }
-        List<BusinessFormDTO> businessFormDTOs = ParseUtil.parseList( BusinessFormDTO.class, businessForms);
-        return businessFormDTOs;
+        return ParseUtil.parseList( BusinessFormDTO.class, businessForms);
     }
 
     @Override
@@ -639,8 +635,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
         if(list==null) {
             return null;
         }
-        List<BusinessReportDTO> businessReportDTOs = ParseUtil.parseList( BusinessReportDTO.class, list );
-        return businessReportDTOs;
+        return ParseUtil.parseList( BusinessReportDTO.class, list );
     }
 
     @Override
@@ -725,8 +720,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
         if(bizMaterials==null) {
             return null;
         }
-        List<BusinessMaterialDTO> bizMaterialDTO = ParseUtil.parseList( BusinessMaterialDTO.class, bizMaterials );
-        return bizMaterialDTO;
+        return ParseUtil.parseList( BusinessMaterialDTO.class, bizMaterials );
     }
 
     @Override
@@ -857,9 +851,8 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
         if(sortNo != null){
             predicate = ExpressionUtils.and(predicate, qBusinessActivity.sortNo.loe(sortNo));
         }
-        List<BusinessActivity> list = JpaQuery.create(em,qBusinessActivity)
+        return JpaQuery.create(em,qBusinessActivity)
                 .where(predicate).createQuery().getResultList();
-        return list;
     }
 
     @Override
@@ -1019,9 +1012,8 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
 
     @Override
     public List<String> getStartActivityRoles() {
-        List<String> list = JpaQuery.select(em, qBusinessActivity.roleId).from(qBusinessActivity)
+        return JpaQuery.select(em, qBusinessActivity.roleId).from(qBusinessActivity)
                 .where(qBusinessActivity.startActivity.eq(true).and(qBusinessActivity.roleId.isNotNull())).toList();
-        return list;
     }
 
     @Override
@@ -1032,24 +1024,21 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
 
     @Override
     public List<BusinessActivityDTO> listBizActByBizFlowIdOrderBysortNo(String businessFlowId) {
-        List<BusinessActivityDTO> businessActivityDTOS = JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity)
+        return JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity)
                 .where(qBusinessActivity.businessFlowId.eq(businessFlowId).and(qBusinessActivity.flowRevisionId.trim().isNotEmpty()))
                 .orderBy(qBusinessActivity.sortNo.asc()).toList(BusinessActivityDTO.class);
-        return businessActivityDTOS;
     }
 
     @Override
     public List<BusinessActivityDTO> listBizStartActByFlowRevisionId(String flowRevisionId) {
-        List<BusinessActivityDTO> businessActivityDTOS = JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity)
+        return JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity)
                 .where(qBusinessActivity.flowRevisionId.eq(flowRevisionId).and(qBusinessActivity.startActivity.eq(true))).toList(BusinessActivityDTO.class);
-        return businessActivityDTOS;
     }
 
     @Override
     public BusinessActivityDTO listBizStartActFirstByFlowRevisionId(String flowRevisionId) {
-        BusinessActivityDTO first = JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity)
+        return JpaQuery.select(em, qBusinessActivity).from(qBusinessActivity)
                 .where(qBusinessActivity.flowRevisionId.eq(flowRevisionId).and(qBusinessActivity.startActivity.eq(true))).first(BusinessActivityDTO.class);
-        return first;
     }
     
     @Override

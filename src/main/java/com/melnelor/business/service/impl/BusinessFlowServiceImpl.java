@@ -107,10 +107,9 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
      */
     @Override
     public List<BusinessFlowDTO> listBusinessFlowDTOByBusinessId(String businessId) {
-        List<BusinessFlowDTO> businessFlows = JpaQuery.select(em, QBusinessFlow).from(QBusinessFlow)
+        return JpaQuery.select(em, QBusinessFlow).from(QBusinessFlow)
                 .where(QBusinessFlow.businessId.eq(businessId)).orderBy(QBusinessFlow.sortNo.asc())
                 .toList(BusinessFlowDTO.class);
-        return businessFlows;
     }
 
     /**
@@ -136,10 +135,9 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
      */
     @Override
     public List<BusinessFlow> listBusinessFlowByBusinessId(String businessId) {
-        List<BusinessFlow> businessFlows = JpaQuery.select(em, QBusinessFlow).from(QBusinessFlow)
+        return JpaQuery.select(em, QBusinessFlow).from(QBusinessFlow)
                 .where(QBusinessFlow.businessId.eq(businessId)).orderBy(QBusinessFlow.sortNo.asc())
                 .toList(BusinessFlow.class);
-        return businessFlows;
     }
 
     /**
@@ -285,10 +283,9 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
      */
     @Override
     public List<BusinessFlow> listBusinessFlowByIds(String... businessFlowIds) {
-        List<BusinessFlow> businessFlows = JpaQuery.select(em, QBusinessFlow).from(QBusinessFlow)
+        return JpaQuery.select(em, QBusinessFlow).from(QBusinessFlow)
                 .where(QBusinessFlow.id.in(businessFlowIds)).orderBy(QBusinessFlow.sortNo.asc())
                 .toList(BusinessFlow.class);
-        return businessFlows;
     }
 
     /**
@@ -300,10 +297,9 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
      */
     @Override
     public List<BusinessFlow> listBusinessFlowByIds(Collection<String> businessFlowIds) {
-        List<BusinessFlow> businessFlows = JpaQuery.select(em, QBusinessFlow).from(QBusinessFlow)
+        return JpaQuery.select(em, QBusinessFlow).from(QBusinessFlow)
                 .where(QBusinessFlow.id.in(businessFlowIds)).orderBy(QBusinessFlow.sortNo.asc())
                 .toList(BusinessFlow.class);
-        return businessFlows;
     }
 
     /**
@@ -936,9 +932,8 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
         if (!StringUtil.isEmpty(realmGuid)) {
             predicate = ExpressionUtils.and(predicate, QBusinessFlowUnit.realmGuid.eq(realmGuid));
         }
-        List<BusinessFlowUnit> list = JpaQuery.select(em, QBusinessFlowUnit).from(QBusinessFlowUnit).where(predicate)
+        return JpaQuery.select(em, QBusinessFlowUnit).from(QBusinessFlowUnit).where(predicate)
                 .toList(BusinessFlowUnit.class);
-        return list;
     }
 
     @Override
@@ -984,9 +979,8 @@ public class BusinessFlowServiceImpl implements BusinessFlowService {
         bizFlowUnit.setBusinessFlowId(businessFlowId);
         bizFlowUnit.setRealmGuid(realmGuid);
         bizFlowUnit = em.merge(bizFlowUnit);
-        BusinessFlowUnitDTO businessFlowUnitDTO = ParseUtil.parseValue(BusinessFlowUnitDTO.class,
+        return ParseUtil.parseValue(BusinessFlowUnitDTO.class,
                 bizFlowUnit);
-        return businessFlowUnitDTO;
     }
 
     @Transactional

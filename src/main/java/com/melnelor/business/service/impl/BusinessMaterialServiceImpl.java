@@ -73,10 +73,9 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
 
     @Override
     public List<MaterialRelation> getMaterialRelation(String targetBusinessId, String sourceBusinessId) {
-        List<MaterialRelation> list = JpaQuery.select(this.em,QMaterialRelation).
+        return JpaQuery.select(this.em,QMaterialRelation).
                 from(QMaterialRelation).where(QMaterialRelation.targetBusinessId.eq(targetBusinessId).and(QMaterialRelation.sourceBusinessId.eq(sourceBusinessId)))
                 .toList(MaterialRelation.class);
-        return list;
     }
     @Override
     public List<Map<String, Object>> getMaterialRelation(String businessId, String businessMaterialId, String categoryId) {
@@ -129,8 +128,7 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
 
     @Override
     public BusinessMaterial getBusinessMaterialById(String businessMaterialId) {
-        BusinessMaterial businessMaterial = em.find(BusinessMaterialEntity.class, businessMaterialId);
-        return businessMaterial;
+        return em.find(BusinessMaterialEntity.class, businessMaterialId);
     }
 
     @Override
@@ -234,12 +232,11 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
 
     @Override
     public List<BusinessMaterial> listBizMaterialByBusinessId(String businessId) {
-        List<BusinessMaterial> result = JpaQuery.select(this.em, QBusinessMaterial)
+        return JpaQuery.select(this.em, QBusinessMaterial)
                 .from(QBusinessMaterial)
                 .where(QBusinessMaterial.businessId.eq(businessId))
                 .orderBy(QBusinessMaterial.sortNo.asc())
                 .toList(BusinessMaterial.class);
-        return result;
     }
 
     @Override
@@ -268,20 +265,18 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
 
     @Override
     public List<String> listCategoryIdsByBusinessId(String businessId) {
-        List<String> formIds = JpaQuery.select(this.em, QBusinessMaterial.categoryId)
+        return JpaQuery.select(this.em, QBusinessMaterial.categoryId)
                 .from(QBusinessMaterial)
                 .where(QBusinessMaterial.businessId.eq(businessId))
                 .orderBy(QBusinessMaterial.sortNo.asc())
                 .toList(String.class);
-        return formIds;
     }
     @Override
     public List<BusinessMaterial> listBusinessMaterialByIds(Collection<String> businessMaterialIds){
-        List<BusinessMaterial> businessMaterials = JpaQuery.select(this.em,QBusinessMaterial).from(QBusinessMaterial)
+        return JpaQuery.select(this.em,QBusinessMaterial).from(QBusinessMaterial)
                 .where(QBusinessMaterial.id.in(businessMaterialIds))
                 .orderBy(QBusinessMaterial.sortNo.asc())
                 .toList(BusinessMaterial.class);
-        return businessMaterials;
     }
     
     @Override

@@ -102,11 +102,10 @@ public class BusinessModelServiceImpl implements BusinessModelService {
 
 	@Override
 	public QueryResult<BusinessModelDTO> searchBusinessModel(QueryFilter filter) {
-		QueryResult<BusinessModelDTO> queryResult = JpaQuery.select(em, QBusinessModel)
+		return JpaQuery.select(em, QBusinessModel)
 				.from(QBusinessModel)
 				.where(filter, new StringPath[] { QBusinessModel.name, QBusinessModel.code, QBusinessModel.desc })
 				.orderBy(QBusinessModel.sortNo.asc()).page(filter).toQueryResult(BusinessModelDTO.class);
-		return queryResult;
 	}
 
 	/**

@@ -94,8 +94,7 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
 
         BusinessResource entity = ParseUtil.parseValue(BusinessResourceEntity.class, bizResourceDTO);
          // 执行保存
-        BusinessResource bizResource = em.merge(entity);
-        return bizResource;
+        return em.merge(entity);
     }
 
     @Override
@@ -185,11 +184,10 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
 
     @Override
     public List<BusinessResourceDTO> listBizResourceByBizId(String businessId) {
-        List<BusinessResourceDTO> list = JpaQuery.select(em, qBusinessResource).from(qBusinessResource)
+        return JpaQuery.select(em, qBusinessResource).from(qBusinessResource)
                 .where(qBusinessResource.businessId.eq(businessId))
                 .orderBy(qBusinessResource.sortNo.asc())
                 .toList(BusinessResourceDTO.class);
-        return list;
     }
 
     /**
@@ -200,11 +198,10 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
      */
     @Override
     public List<BusinessResourceDTO> getBizResourceById(List<String> resourceIds) {
-        List<BusinessResourceDTO> list = JpaQuery.select(em, qBusinessResource).from(qBusinessResource)
+        return JpaQuery.select(em, qBusinessResource).from(qBusinessResource)
                 .where(qBusinessResource.id.in( resourceIds))
                 .orderBy(qBusinessResource.sortNo.asc())
                 .toList(BusinessResourceDTO.class);
-        return list;
     }
 
     /**
@@ -218,11 +215,10 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
         if (!showDetail) predicate = ExpressionUtils.and(predicate, qBusinessResource.type.eq("root"));
         if (!showEnable) predicate = ExpressionUtils.and(predicate, qBusinessResource.showEnable.eq(true));
 
-        List<BusinessResourceDTO> list = JpaQuery.select(em, qBusinessResource).from(qBusinessResource)
+        return JpaQuery.select(em, qBusinessResource).from(qBusinessResource)
                 .where(predicate)
                 .orderBy(qBusinessResource.sortNo.asc())
                 .toList(BusinessResourceDTO.class);
-        return list;
     }
 
     /**
@@ -328,12 +324,11 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
 
     @Override
     public List<BusinessResourceDTO>  getBizResourceByName(String businessId, String name){
-        List<BusinessResourceDTO> list = JpaQuery.select(em, qBusinessResource)
+        return JpaQuery.select(em, qBusinessResource)
                 .from(qBusinessResource)
                 .where(qBusinessResource.businessId.eq(businessId).and(qBusinessResource.name.like(name)))
                 .orderBy(qBusinessResource.sortNo.asc())
                 .toList(BusinessResourceDTO.class);
-        return list;
     }
     /**
      * 查询对象明细内容
@@ -385,8 +380,7 @@ public class BusinessResourceServiceImpl implements BusinessResourceService {
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             query.setParameter(entry.getKey(), entry.getValue());
         }
-        List<BusinessResource> list = query.getResultList();
-        return list;
+        return query.getResultList();
     }
 
     /**

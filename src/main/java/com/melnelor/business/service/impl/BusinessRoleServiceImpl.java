@@ -102,10 +102,9 @@ public class BusinessRoleServiceImpl implements BusinessRoleService {
 
 	@Override
 	public QueryResult<BusinessRole> searchRole(QueryFilter filter, String businessId) {
-		QueryResult<BusinessRole> queryResult = JpaQuery.select(em, QBusinessRole).from(QBusinessRole)
+		return JpaQuery.select(em, QBusinessRole).from(QBusinessRole)
 				.where(filter, QBusinessRole.roleGuid).where(QBusinessRole.businessId.eq(businessId))
 				.orderBy(QBusinessRole.sortNo.asc()).page(filter).toQueryResult(BusinessRole.class);
-		return queryResult;
 	}
 
 	@Override
@@ -116,10 +115,9 @@ public class BusinessRoleServiceImpl implements BusinessRoleService {
 	}
 	@Override
 	public List<BusinessRole> listBusinessRoleByIds(Collection<String> businessRoleIds) {
-		List<BusinessRole> businessRoles = JpaQuery.select(em, QBusinessRole).from(QBusinessRole)
+		return JpaQuery.select(em, QBusinessRole).from(QBusinessRole)
 				.where(QBusinessRole.id.in(businessRoleIds)).orderBy(QBusinessRole.sortNo.asc())
 				.toList(BusinessRole.class);
-		return businessRoles;
 	}
 
 

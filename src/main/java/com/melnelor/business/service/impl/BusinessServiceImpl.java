@@ -306,13 +306,12 @@ public class BusinessServiceImpl implements BusinessService {
 
 	@Override
 	public QueryResult<BusinessDTO> searchBusiness(QueryFilter filter) {
-		QueryResult<BusinessDTO> queryResult = JpaQuery.select(em, QBusiness)
+		return JpaQuery.select(em, QBusiness)
 				.from(QBusiness)
 				.where(filter, QBusiness.groupPath, QBusiness.name, QBusiness.nick, QBusiness.code, QBusiness.desc)
 				.orderBy(QBusiness.sortNo.asc())
 				.page(filter)
 				.toQueryResult(BusinessDTO.class);
-		return queryResult;
 	}
 
 	@Override
@@ -367,14 +366,13 @@ public class BusinessServiceImpl implements BusinessService {
 
 	@Override
 	public QueryResult<Business> searchBusinessByIds(QueryFilter filter, Collection<String> ids) {
-		QueryResult<Business> queryResult = JpaQuery.select(em, QBusiness)
+		return JpaQuery.select(em, QBusiness)
 				.from(QBusiness)
 				.where(QBusiness.id.in(ids))
 				.where(filter, QBusiness.name, QBusiness.nick)
 				.orderBy(QBusiness.sortNo.asc())
 				.page(filter)
 				.toQueryResult(Business.class);
-		return queryResult;
 	}
 
 	@Override
@@ -407,15 +405,13 @@ public class BusinessServiceImpl implements BusinessService {
 		FormDTO iForm = formRemoteService.saveForm(formDTO);
 		BusinessFormEntity businessForm = ParseUtil.parseValue(BusinessFormEntity.class, businessFormDTO);
 		businessForm.setFormId(iForm.getId());
-		BusinessForm iBusinessForm = saveBusinessForm(businessForm);
-		return iBusinessForm;
+		return saveBusinessForm(businessForm);
 	}
 
 	@Override
 	public BusinessForm saveBusinessFormOnly(BusinessFormDTO businessFormDTO) {
 		BusinessFormEntity businessForm = ParseUtil.parseValue(BusinessFormEntity.class, businessFormDTO);
-		BusinessForm iBusinessForm = saveBusinessForm(businessForm);
-		return iBusinessForm;
+		return saveBusinessForm(businessForm);
 	}
 
 	@Override
@@ -501,8 +497,7 @@ public class BusinessServiceImpl implements BusinessService {
 		businessForm.setId(null);
 		businessForm.setFormId(iForm.getId());
 		businessForm.setSortNo(null);
-		BusinessForm iBusinessForm = saveBusinessForm(businessForm);
-		return iBusinessForm;
+		return saveBusinessForm(businessForm);
 	}
 
 	@Override
@@ -516,12 +511,11 @@ public class BusinessServiceImpl implements BusinessService {
 		if (!CollectionUtil.isEmptys(excludeIds)) {
 			predicate = ExpressionUtils.and(predicate, QBusinessForm.formId.notIn(excludeIds));
 		}
-		List<BusinessForm> businessForms = JpaQuery.select(em, QBusinessForm)
+		return JpaQuery.select(em, QBusinessForm)
 				.from(QBusinessForm)
 				.where(predicate)
 				.orderBy(QBusinessForm.sortNo.asc())
 				.toList(BusinessForm.class);
-		return businessForms;
 	}
 
 	@Override
@@ -549,24 +543,22 @@ public class BusinessServiceImpl implements BusinessService {
 	@Override
 	public List<BusinessForm> listBusinessFormByIds(Collection<String> businessFormIds) {
 		// 获取业务表单关联
-		List<BusinessForm> businessForms = JpaQuery.select(em, QBusinessForm)
+		return JpaQuery.select(em, QBusinessForm)
 				.from(QBusinessForm)
 				.where(QBusinessForm.id.in(businessFormIds))
 				.orderBy(QBusinessForm.sortNo.asc())
 				.toList(BusinessForm.class);
-		return businessForms;
 
 	}
 
 	@Override
 	public List<String> listFormIdsByBusinessId(String businessId) {
 		// 获取表单id
-		List<String> formIds = JpaQuery.select(em, QBusinessForm.formId)
+		return JpaQuery.select(em, QBusinessForm.formId)
 				.from(QBusinessForm)
 				.where(QBusinessForm.businessId.eq(businessId))
 				.orderBy(QBusinessForm.sortNo.asc())
 				.toList(String.class);
-		return formIds;
 	}
 
 	private List<BusinessFormDTO> listBusinessFormDTO(String businessId, List<String> excludeIds) {
@@ -630,8 +622,7 @@ public class BusinessServiceImpl implements BusinessService {
 
 	@Override
 	public List<BusinessFormDTO> getBusinessFormList(String businessId, List<String> excludeIds) {
-		List<BusinessFormDTO> businessFormDTOs = this.listBusinessFormDTO(businessId, excludeIds);
-		return businessFormDTOs;
+		return this.listBusinessFormDTO(businessId, excludeIds);
 	}
 
 	@Override
@@ -728,8 +719,7 @@ public class BusinessServiceImpl implements BusinessService {
 		ReportDTO iReport = reportRemoteService.saveReport(reportDTO);
 		BusinessReportEntity businessReport = ParseUtil.parseValue(BusinessReportEntity.class, businessReportDTO);
 		businessReport.setReportId(iReport.getId());
-		BusinessReport iBusinessReport = saveBusinessReport(businessReport);
-		return iBusinessReport;
+		return saveBusinessReport(businessReport);
 	}
 
 	@Override
@@ -763,8 +753,7 @@ public class BusinessServiceImpl implements BusinessService {
 					businessReport.setBusinessId(businessId);
 					businessReport.setReportId(reportId);
 					businessReport.setSortNo(maxNum);
-					BusinessReport temp = saveBusinessReport(businessReport);
-					businessReports.add(temp);
+					businessReports.add(saveBusinessReport(businessReport));
 					maxNum++;
 				}
 			}
@@ -844,18 +833,16 @@ public class BusinessServiceImpl implements BusinessService {
 		businessReport.setId(null);
 		businessReport.setReportId(iReport.getId());
 		businessReport.setSortNo(null);
-		BusinessReport iBusinessReport = saveBusinessReport(businessReport);
-		return iBusinessReport;
+		return saveBusinessReport(businessReport);
 	}
 
 	@Override
 	public List<BusinessReport> listBusinessReportByBusinessId(String businessId) {
-		List<BusinessReport> businessReports = JpaQuery.select(em, QBusinessReport)
+		return JpaQuery.select(em, QBusinessReport)
 				.from(QBusinessReport)
 				.where(QBusinessReport.businessId.eq(businessId))
 				.orderBy(QBusinessReport.sortNo.asc())
 				.toList(BusinessReport.class);
-		return businessReports;
 	}
 
 	@Override
@@ -864,12 +851,11 @@ public class BusinessServiceImpl implements BusinessService {
 		if (!CollectionUtils.isEmpty(excludeIds)) {
 			predicate = ExpressionUtils.and(predicate, QBusinessReport.reportId.notIn(excludeIds));
 		}
-		List<BusinessReport> businessReports = JpaQuery.select(em, QBusinessReport)
+		return JpaQuery.select(em, QBusinessReport)
 				.from(QBusinessReport)
 				.where(predicate)
 				.orderBy(QBusinessReport.sortNo.asc())
 				.toList(BusinessReport.class);
-		return businessReports;
 	}
 
 	@Override
@@ -896,12 +882,11 @@ public class BusinessServiceImpl implements BusinessService {
 
 	@Override
 	public List<BusinessReport> listBusinessReportByIds(Collection<String> businessReportIds) {
-		List<BusinessReport> businessReports = JpaQuery.select(em, QBusinessReport)
+		return JpaQuery.select(em, QBusinessReport)
 				.from(QBusinessReport)
 				.where(QBusinessReport.id.in(businessReportIds))
 				.orderBy(QBusinessReport.sortNo.asc())
 				.toList(BusinessReport.class);
-		return businessReports;
 	}
 
 	@Override
@@ -1016,28 +1001,25 @@ public class BusinessServiceImpl implements BusinessService {
 		State iState = stateService.saveState(state);
 		BusinessStateEntity businessState = ParseUtil.parseValue(BusinessStateEntity.class, businessStateDTO);
 		businessState.setStateId(iState.getId());
-		BusinessState iBusinessState = this.saveBusinessState(businessState);
-		return iBusinessState;
+		return this.saveBusinessState(businessState);
 	}
 
 	@Override
 	public List<BusinessState> listBusinessStateByBusinessId(String businessId) {
-		List<BusinessState> businessStates = JpaQuery.select(em, QBusinessState)
+		return JpaQuery.select(em, QBusinessState)
 				.from(QBusinessState)
 				.where(QBusinessState.businessId.eq(businessId))
 				.orderBy(QBusinessState.sortNo.asc())
 				.toList(BusinessState.class);
-		return businessStates;
 	}
 
 	@Override
 	public List<BusinessState> listBusinessStateByIds(Collection<String> ids) {
-		List<BusinessState> businessStates = JpaQuery.select(em, QBusinessState)
+		return JpaQuery.select(em, QBusinessState)
 				.from(QBusinessState)
 				.where(QBusinessState.id.in(ids))
 				.orderBy(QBusinessState.sortNo.asc())
 				.toList(BusinessState.class);
-		return businessStates;
 	}
 
 	@Override
@@ -1070,8 +1052,7 @@ public class BusinessServiceImpl implements BusinessService {
 		for (BusinessState businessState : businessStates) {
 			businessStatesMap.put(businessState.getStateId(), businessState);
 		}
-		List<State> states = stateService.listStateByIds(businessStatesMap.keySet());
-		return states;
+		return stateService.listStateByIds(businessStatesMap.keySet());
 	}
 
 	@Override
@@ -1126,8 +1107,7 @@ public class BusinessServiceImpl implements BusinessService {
 			//单个业务以业务名作为文件名
 			fileName= getName(root);
 		}
-		File bmlFile = XmlUtil.getBmlFile(file, fileName);
-		return bmlFile;
+		return XmlUtil.getBmlFile(file, fileName);
 	}
 	
 	/**
@@ -1137,8 +1117,7 @@ public class BusinessServiceImpl implements BusinessService {
 	 */
 	private String getName(Element root) {
 		List<Element> businessElements = root.element("businesses").elements("business");
-		String name = businessElements.get(0).elementText("name");
-		return name;
+		return businessElements.get(0).elementText("name");
 	}
 	
 	/**
@@ -1322,8 +1301,7 @@ public class BusinessServiceImpl implements BusinessService {
 	public List<Business> importBusiness(InputStream inputStream) {
 		Document document = XmlUtil.readDocument(inputStream);
 		Element root = document.getRootElement();
-		List<Business> businesses = saveBatch(root);
-		return businesses;
+		return saveBatch(root);
 	}
 	@Override
 	public List<BusinessDTO> importBusiness(InputStream inputStream,String fileName) {
@@ -1336,8 +1314,7 @@ public class BusinessServiceImpl implements BusinessService {
 				String ext = PathUtil.getFileExt(file.getName());
 				if (!file.isDirectory() && ext.equals(".xml")) {
 					try (InputStream xmlInputStream = new FileInputStream(file)) {
-						List<Business> temp = importBusiness(xmlInputStream);
-						businesses.addAll(temp);
+						businesses.addAll(importBusiness(xmlInputStream));
 					}
 				}
 			}
@@ -1522,20 +1499,18 @@ public class BusinessServiceImpl implements BusinessService {
 			StartProcessTreeHelper.filterBusiness(list, Arrays.asList(startProcessTreeParam.getCanCreateBusinessId()));
 		}
 		//2.再对列表进行树形化和业务过滤
-		List<Map<String, Object>> result = StartProcessTreeHelper.buildStartProcessTree(list,
+		return StartProcessTreeHelper.buildStartProcessTree(list,
 				startProcessTreeParam.getCanCreateBusiness(), startProcessTreeParam.getClearGroup(),
 				startProcessTreeParam.getMultiNodeRoot(), filterBusiness);
-		return result;
 	}
 
 	@Override
 	public List<BusinessRoleDTO> listBusinessRoleDTO(String businessId) {
-		List<BusinessRoleDTO> businessRoleDTOS = JpaQuery.select(em, QBusinessRole)
+		return JpaQuery.select(em, QBusinessRole)
 				.from(QBusinessRole)
 				.where(QBusinessRole.businessId.eq(businessId))
 				.orderBy(QBusinessRole.sortNo.asc())
 				.toList(BusinessRoleDTO.class);
-		return businessRoleDTOS;
 	}
 
 	@Override
@@ -1742,8 +1717,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<Business> saveBusinessBatch(List<Business> businesses) {
 		List<Business> result = new ArrayList<>();
 		for (Business business : businesses) {
-			Business temp = saveBusiness(business);
-			result.add(temp);
+			result.add(saveBusiness(business));
 		}
 		return result;
 	}
@@ -1751,8 +1725,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessForm> getBusinessForms(List<Element> businessElements){
 		List<BusinessForm> businessForms = new ArrayList<>();
 		for (Element businessElement : businessElements) {
-			List<BusinessForm> temp = BusinessHelper.element2BusinessForms(businessElement);
-			businessForms.addAll(temp);
+			businessForms.addAll(BusinessHelper.element2BusinessForms(businessElement));
 		}
 		
 		Map<String, BusinessForm> businessFormMap = new HashMap<>();
@@ -1762,8 +1735,7 @@ public class BusinessServiceImpl implements BusinessService {
 			}
 		}
 		List<BusinessForm> oldBusinessForms = listBusinessFormByIds(businessFormMap.keySet());
-		List<BusinessForm> newBusinessForms = BusinessHelper.combineBusinessForms(businessFormMap, oldBusinessForms);
-		return newBusinessForms;
+		return BusinessHelper.combineBusinessForms(businessFormMap, oldBusinessForms);
 	}
 
 	private List<BusinessForm> checkBusinessForms(List<BusinessForm> businessForms, List<Business> businesses, List<FormDTO> forms) {
@@ -1806,8 +1778,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessForm> saveBusinessFormBatch(List<BusinessForm> businessForms) {
 		List<BusinessForm> result = new ArrayList<>();
 		for (BusinessForm businessForm : businessForms) {
-			BusinessForm temp = saveBusinessForm(businessForm);
-			result.add(temp);
+			result.add(saveBusinessForm(businessForm));
 		}
 		return result;
 		
@@ -1816,8 +1787,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessReport> getBusinessReports(List<Element> businessElements){
 		List<BusinessReport> businessReports = new ArrayList<>();
 		for (Element businessElement : businessElements) {
-			List<BusinessReport> temp = BusinessHelper.element2BusinessReports(businessElement);
-			businessReports.addAll(temp);
+			businessReports.addAll(BusinessHelper.element2BusinessReports(businessElement));
 		}
 		
 		Map<String, BusinessReport> businessReportMap = new HashMap<>();
@@ -1827,8 +1797,7 @@ public class BusinessServiceImpl implements BusinessService {
 			}
 		}
 		List<BusinessReport> oldBusinessReports = listBusinessReportByIds(businessReportMap.keySet());
-		List<BusinessReport> newBusinessReports = BusinessHelper.combineBusinessReports(businessReportMap, oldBusinessReports);
-		return newBusinessReports;
+		return BusinessHelper.combineBusinessReports(businessReportMap, oldBusinessReports);
 	}
 	
 	private List<BusinessReport> checkBusinessReports(List<BusinessReport> businessReports, List<Business> businesses, List<ReportDTO> reports) {
@@ -1871,8 +1840,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessReport> saveBusinessReportBatch(List<BusinessReport> businessReports) {
 		List<BusinessReport> result = new ArrayList<>();
 		for (BusinessReport businessReport : businessReports) {
-			BusinessReport temp = saveBusinessReport(businessReport);
-			result.add(temp);
+			result.add(saveBusinessReport(businessReport));
 		}
 		return result;
 	}
@@ -1880,8 +1848,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessFlow> getBusinessFlows(List<Element> businessElements){
 		List<BusinessFlow> businessFlows = new ArrayList<>();
 		for (Element businessElement : businessElements) {
-			List<BusinessFlow> temp = BusinessHelper.element2BusinessFlows(businessElement);
-			businessFlows.addAll(temp);
+			businessFlows.addAll(BusinessHelper.element2BusinessFlows(businessElement));
 		}
 		
 		Map<String, BusinessFlow> businessFlowMap = new HashMap<>();
@@ -1894,8 +1861,7 @@ public class BusinessServiceImpl implements BusinessService {
 		if(CollectionUtils.isEmpty(oldBusinessFlows)) {
 			return businessFlows;
 		}
-		List<BusinessFlow> newBusinessFlows = BusinessHelper.combineBusinessFlows(businessFlowMap, oldBusinessFlows);
-		return newBusinessFlows;
+		return BusinessHelper.combineBusinessFlows(businessFlowMap, oldBusinessFlows);
 	}
 	
 	private List<BusinessFlow> checkBusinessFlows(List<BusinessFlow> businessFlows, List<Business> businesses, List<FlowDTO> flows) {
@@ -1938,8 +1904,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessFlow> saveBusinessFlowBatch(List<BusinessFlow> businessFlows) {
 		List<BusinessFlow> result = new ArrayList<>();
 		for (BusinessFlow businessFlow : businessFlows) {
-			BusinessFlow temp = businessFlowService.saveBusinessFlow(businessFlow);
-			result.add(temp);
+			result.add(businessFlowService.saveBusinessFlow(businessFlow));
 		}
 		return result;
 	}
@@ -1947,8 +1912,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessMaterial> getBusinessMaterials(List<Element> businessElements){
 		List<BusinessMaterial> businessMaterials = new ArrayList<>();
 		for (Element businessElement : businessElements) {
-			List<BusinessMaterial> temp = BusinessHelper.element2BusinessMaterials(businessElement);
-			businessMaterials.addAll(temp);
+			businessMaterials.addAll(BusinessHelper.element2BusinessMaterials(businessElement));
 		}
 		
 		Map<String, BusinessMaterial> businessMaterialMap = new HashMap<>();
@@ -1958,8 +1922,7 @@ public class BusinessServiceImpl implements BusinessService {
 			}
 		}
 		List<BusinessMaterial> oldBusinessMaterials = businessMaterialService.listBusinessMaterialByIds(businessMaterialMap.keySet());
-		List<BusinessMaterial> newBusinessMaterials = BusinessHelper.combineBusinessMaterials(businessMaterialMap, oldBusinessMaterials);
-		return newBusinessMaterials;
+		return BusinessHelper.combineBusinessMaterials(businessMaterialMap, oldBusinessMaterials);
 	}
 	
 	private List<BusinessMaterial> checkBusinessMaterials(List<BusinessMaterial> businessMaterials, List<Business> businesses, List<MaterialCategoryDTO> materialCategories) {
@@ -2002,8 +1965,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessMaterial> saveBusinessMaterialBatch(List<BusinessMaterial> businessMaterials) {
 		List<BusinessMaterial> result = new ArrayList<>();
 		for (BusinessMaterial businessMaterial : businessMaterials) {
-			BusinessMaterial temp = businessMaterialService.saveBusinessMaterial(businessMaterial);
-			result.add(temp);
+			result.add(businessMaterialService.saveBusinessMaterial(businessMaterial));
 		}
 		return result;
 	}
@@ -2011,8 +1973,7 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessState> getBusinessStates(List<Element> businessElements){
 		List<BusinessState> businessStates = new ArrayList<>();
 		for (Element businessElement : businessElements) {
-			List<BusinessState> temp = BusinessHelper.element2BusinessStates(businessElement);
-			businessStates.addAll(temp);
+			businessStates.addAll(BusinessHelper.element2BusinessStates(businessElement));
 		}
 		
 		Map<String, BusinessState> businessStateMap = new HashMap<>();
@@ -2022,8 +1983,7 @@ public class BusinessServiceImpl implements BusinessService {
 			}
 		}
 		List<BusinessState> oldBusinessStates = listBusinessStateByIds(businessStateMap.keySet());
-		List<BusinessState> newBusinessStates = BusinessHelper.combineBusinessStates(businessStateMap, oldBusinessStates);
-		return newBusinessStates;
+		return BusinessHelper.combineBusinessStates(businessStateMap, oldBusinessStates);
 	}
 	
 	private List<BusinessState> checkBusinessStates(List<BusinessState> businessStates, List<Business> businesses, List<com.melnelor.business.iface.State> states) {
@@ -2066,22 +2026,20 @@ public class BusinessServiceImpl implements BusinessService {
 	private List<BusinessState> saveBusinessStateBatch(List<BusinessState> businessStates) {
 		List<BusinessState> result = new ArrayList<>();
 		for (BusinessState businessState : businessStates) {
-			BusinessState temp = saveBusinessState(businessState);
-			result.add(temp);
+			result.add(saveBusinessState(businessState));
 		}
 		return result;
 	}
 	@Override
 	public QueryResult<BusinessDTO> searchBusinessDTOByIds(QueryFilter filter, Collection<String> ids) {
 
-		QueryResult<BusinessDTO> queryResult = JpaQuery.select(em, QBusiness)
+		return JpaQuery.select(em, QBusiness)
 				.from(QBusiness)
 				.where(QBusiness.id.in(ids))
 				.where(filter, QBusiness.name, QBusiness.nick)
 				.orderBy(QBusiness.sortNo.asc())
 				.page(filter)
 				.toQueryResult(BusinessDTO.class);
-		return queryResult;
 	}
 	@Override
 	public QueryResult<BusinessDTO> searchBusinessByFormId(
@@ -2174,8 +2132,7 @@ public class BusinessServiceImpl implements BusinessService {
 			List<ExtendTypeDTO> businessExtends = extendRemoteService.getExtendByResource(businessId, 1, null);
 			result.put("businessExtend", businessExtends);
 		}
-		String respStr = com.alibaba.fastjson.JSONObject.toJSONString(result, SerializerFeature.WriteMapNullValue, SerializerFeature.SortField);
-		return respStr;
+		return com.alibaba.fastjson.JSONObject.toJSONString(result, SerializerFeature.WriteMapNullValue, SerializerFeature.SortField);
 	}
 
 	/**

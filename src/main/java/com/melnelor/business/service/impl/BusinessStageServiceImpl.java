@@ -76,12 +76,11 @@ public class BusinessStageServiceImpl implements BusinessStageService {
             predicate = ExpressionUtils.and(predicate, QBusinessStage.type.eq(type));
         }
 
-        List<BusinessStage> list = JpaQuery.select(em, QBusinessStage)
+        return JpaQuery.select(em, QBusinessStage)
                 .from(QBusinessStage)
                 .where(predicate)
                 .orderBy(QBusinessStage.sortNo.asc())
                 .toList(BusinessStage.class);
-        return list;
     }
 
     @Override
@@ -116,17 +115,16 @@ public class BusinessStageServiceImpl implements BusinessStageService {
 
     @Override
     public List<BusinessStageTreeDTO> listBusinessStageDTOByParentId(String parenId) {
-        List<BusinessStageTreeDTO> list = JpaQuery.select(em, QBusinessStage)
+        return JpaQuery.select(em, QBusinessStage)
                 .from(QBusinessStage)
                 .where(QBusinessStage.parentId.eq(parenId))
                 .orderBy(QBusinessStage.sortNo.asc())
                 .toList(BusinessStageTreeDTO.class);
-        return list;
     }
 
     @Override
     public List<BusinessStageTreeDTO> listBusinessStageDTOByStageIds(List<String> stageIds) {
-        List<BusinessStageTreeDTO> list = JpaQuery.select(em, QBusinessStage.id,
+        return JpaQuery.select(em, QBusinessStage.id,
                 QBusinessStage.sortNo, QBusinessStage.type, QBusinessStage.parentId,
                 QBusinessStage.resourceId, QBusiness.name
         ).from(QBusinessStage)
@@ -135,7 +133,6 @@ public class BusinessStageServiceImpl implements BusinessStageService {
                 .where(QBusinessStage.parentId.in(stageIds))
                 .orderBy(QBusinessStage.sortNo.asc())
                 .toList(BusinessStageTreeDTO.class);
-        return list;
     }
 
     @Override
@@ -163,12 +160,11 @@ public class BusinessStageServiceImpl implements BusinessStageService {
         if (!StringUtil.isEmpty(name)) {
             predicate = ExpressionUtils.and(predicate, QBusinessStage.name.eq(name));
         }
-        List<BusinessStageTreeDTO> list = JpaQuery.select(em, QBusinessStage)
+        return JpaQuery.select(em, QBusinessStage)
                 .from(QBusinessStage)
                 .where(predicate)
                 .orderBy(QBusinessStage.sortNo.asc())
                 .toList(BusinessStageTreeDTO.class);
-        return list;
     }
 
     @Override

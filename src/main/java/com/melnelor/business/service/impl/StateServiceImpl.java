@@ -98,13 +98,12 @@ public class StateServiceImpl implements StateService {
 
     private <S> QueryResult<S> searchState(Class<S> targetClass, QueryFilter filter) {
 
-        QueryResult<S> queryResult = JpaQuery.select(em, QState)
+        return JpaQuery.select(em, QState)
                 .from(QState)
                 .where(filter, QState.name, QState.alias, QState.desc)
                 .orderBy(QState.name.asc())
                 .page(filter)
                 .toQueryResult(targetClass);
-        return queryResult;
     }
 
     @Override
@@ -168,8 +167,7 @@ public class StateServiceImpl implements StateService {
     private List<State> saveStateBatch(List<State> states) {
         List<State> result = new ArrayList<>();
         for (State state : states) {
-            State temp = saveState(state);
-            result.add(temp);
+            result.add(saveState(state));
         }
         return result;
     }
