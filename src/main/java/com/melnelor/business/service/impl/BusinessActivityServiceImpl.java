@@ -369,7 +369,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
         return null;
     }
 
-    public List<BusinessActivityForm> getBizActFormBySortNo1(Integer sortNo, String activityId, String switchType) {
+    public List<BusinessActivityForm> listBizActFormBySortNo(Integer sortNo, String activityId, String switchType) {
         if("up".equals(switchType)) {
             return JpaQuery.select(em, qBusinessActivityForm).from(qBusinessActivityForm)
                     .where(qBusinessActivityForm.activityId.eq(activityId), qBusinessActivityForm.sortNo.loe(sortNo))
@@ -386,7 +386,7 @@ public class BusinessActivityServiceImpl implements BusinessActivityService {
     public BusinessActivityForm switchActivityFormSortNo(String activityId, String businessFormId, String switchType) {
         BusinessActivityForm businessActivityForm = getBizActFormByActId(activityId,businessFormId);
         if(businessActivityForm != null){
-            List<BusinessActivityForm> switchBizActForms = getBizActFormBySortNo1(businessActivityForm.getSortNo(),activityId,switchType);
+            List<BusinessActivityForm> switchBizActForms = listBizActFormBySortNo(businessActivityForm.getSortNo(),activityId,switchType);
             boolean flag = checkSortNo(businessActivityForm,switchBizActForms);
             if(flag){
                 List<BusinessActivityForm> businessActivityForms = new ArrayList<>();

@@ -178,8 +178,8 @@ public class BusinessFormServiceImpl implements BusinessFormService {
 		List<FormPrivilegeDTO> diffFromPrivList = existPrivilegelist.stream().filter(item -> !privilegelist.stream().map(e -> e.getId()).collect(Collectors.toList()).contains(item.getId())).collect(Collectors.toList());
 		//保存
 		this.formPrivilegeRemoteService.saveFormPrivilege(privilegelist);
-		List<String> formIds = diffFromPrivList.stream().map(FormPrivilegeDTO::getId).collect(Collectors.toList());
+		List<String> privilegeIds = diffFromPrivList.stream().map(FormPrivilegeDTO::getId).collect(Collectors.toList());
 		//删除
-		this.formPrivilegeRemoteService.deleteFormPrivilegeByIds(formIds);
+		this.formPrivilegeRemoteService.deleteFormPrivilegeByIds(privilegeIds);
 	}
 }

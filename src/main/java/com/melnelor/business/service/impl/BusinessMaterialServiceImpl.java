@@ -132,10 +132,10 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
     }
 
     @Override
-    public List<BusinessMaterialDTO> swichBusinessMaterialSortNo(String lastMaterialId, String nextBusinessFormId) {
+    public List<BusinessMaterialDTO> swichBusinessMaterialSortNo(String lastMaterialId, String nextMaterialId) {
         List<BusinessMaterial> result = new ArrayList<>();
         BusinessMaterial lastMaterial = getBusinessMaterialById(lastMaterialId);
-        BusinessMaterial nextMaterial = getBusinessMaterialById(nextBusinessFormId);
+        BusinessMaterial nextMaterial = getBusinessMaterialById(nextMaterialId);
         Integer lastSortNo = lastMaterial.getSortNo();
         Integer nextSortNo = nextMaterial.getSortNo();
         lastMaterial.setSortNo(nextSortNo);
@@ -247,9 +247,9 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
     @Override
     public List<BusinessMaterialDTO> saveBusinessMaterialBatch(String businessId, List<String> categoryIds) {
         // 移除已存在的目录id
-        List<String> exitsCategoryIds = listCategoryIdsByBusinessId(businessId);
-        if (exitsCategoryIds.size() > 0) {
-            categoryIds.removeAll(exitsCategoryIds);
+        List<String> existCategoryIds = listCategoryIdsByBusinessId(businessId);
+        if (existCategoryIds.size() > 0) {
+            categoryIds.removeAll(existCategoryIds);
         }
         
         List<BusinessMaterial> result = new ArrayList<>();
@@ -359,14 +359,14 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
     }
 
     @Override
-    public void importBusinessMaterial(String businessId, String businessName, JSONObject bziMaterialJson) {
-        if(null == bziMaterialJson) {
+    public void importBusinessMaterial(String businessId, String businessName, JSONObject bizMaterialJson) {
+        if(null == bizMaterialJson) {
             return;
         }
         //业务资料关联关系
         List<BusinessMaterial> businessMaterialList = new ArrayList<>();
-        if (bziMaterialJson.containsKey("businessMaterial")) {
-            businessMaterialList = JSONArray.parseArray(bziMaterialJson.getString("businessMaterial"), BusinessMaterial.class);
+        if (bizMaterialJson.containsKey("businessMaterial")) {
+            businessMaterialList = JSONArray.parseArray(bizMaterialJson.getString("businessMaterial"), BusinessMaterial.class);
         }
         List<String> categoryIds = new ArrayList<>();
         // 资料关系存在，才处理
@@ -378,8 +378,8 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
         }
         // 业务资料权限
         List<PrivilegeDescriptorDTO> privilegelist = new ArrayList<>();
-        if (bziMaterialJson.containsKey("materialPrivilege")) {
-            privilegelist = JSONArray.parseArray(bziMaterialJson.getString("materialPrivilege"), PrivilegeDescriptorDTO.class);
+        if (bizMaterialJson.containsKey("materialPrivilege")) {
+            privilegelist = JSONArray.parseArray(bizMaterialJson.getString("materialPrivilege"), PrivilegeDescriptorDTO.class);
         }
         // 权限存在，才处理
         if (!CollectionUtils.isEmpty(privilegelist) && categoryIds.size()>0) {
@@ -389,8 +389,8 @@ public class BusinessMaterialServiceImpl implements BusinessMaterialService {
     
         // 资料目录及模板
         List<MaterialCategoryDTO> materialCategorylist = new ArrayList<>();
-        if (bziMaterialJson.containsKey("materialCategory")) {
-            materialCategorylist = JSONArray.parseArray(bziMaterialJson.getString("materialCategory"), MaterialCategoryDTO.class);
+        if (bizMaterialJson.containsKey("materialCategory")) {
+            materialCategorylist = JSONArray.parseArray(bizMaterialJson.getString("materialCategory"), MaterialCategoryDTO.class);
         }
         if (!CollectionUtils.isEmpty(materialCategorylist)) {
             // 保存目录，重名时加业务名前缀

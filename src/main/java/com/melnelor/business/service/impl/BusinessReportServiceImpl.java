@@ -96,15 +96,15 @@ public class BusinessReportServiceImpl implements BusinessReportService{
      */
     @Transactional
     @Override
-    public void doSyncSaveBizReport(String businessId, List<BusinessReport> bziReportList) {
+    public void doSyncSaveBizReport(String businessId, List<BusinessReport> bizReportList) {
         //根据业务id【获取】已存在 业务 【与】报表 关系 数据list
         List<BusinessReport> existBizReportList = businessService.listBusinessReportByBusinessId(businessId);
         //求【差集】a-b
         List<BusinessReport> diffBizReportList = existBizReportList.stream()
-                .filter(item -> !bziReportList.stream().map(e->e.getId()).collect(Collectors.toList()).contains(item.getId()))
+                .filter(item -> !bizReportList.stream().map(e->e.getId()).collect(Collectors.toList()).contains(item.getId()))
                 .collect(Collectors.toList());
 
-        for (BusinessReport businessReport : bziReportList) {
+        for (BusinessReport businessReport : bizReportList) {
             businessService.saveBusinessReport(ParseUtil.parseValue(BusinessReportEntity.class,businessReport));
         }
 
@@ -120,7 +120,7 @@ public class BusinessReportServiceImpl implements BusinessReportService{
      */
     @Transactional
     @Override
-    public void doSyncSaveReport(String businessId, String businesName, List<ReportDTO> reportList,  List<String>  reportIds) {
+    public void doSyncSaveReport(String businessId, String businessName, List<ReportDTO> reportList,  List<String>  reportIds) {
         //已存在【报表】list
         List<ReportDTO> exsitReportsList =  reportRemoteService.listReportByIds(reportIds);
         //取差集
@@ -141,7 +141,7 @@ public class BusinessReportServiceImpl implements BusinessReportService{
             boolean bool = samebool ? sameNameReportList.stream().anyMatch(item->item.getName().equals(report.getName()) && !item.getId().equals(report.getId())) : false;
 
             if(bool){
-                report.setName(businesName+"_"+report.getName());
+                report.setName(businessName+"_"+report.getName());
             }
             reportRemoteService.saveReport(report);
         }

@@ -262,25 +262,25 @@ public class BusinessRoleServiceImpl implements BusinessRoleService {
 
 		for (BusinessRoleBtnDTO bizRoleBtn : bizRoleBtns) {
 
-			List<CustomWidgetDTO> temp = new ArrayList<CustomWidgetDTO>();
-			getMenuPath(customWidgetDTOs, bizRoleBtn.getBtnId(), temp);
-			if (temp.size() > 0) {
-				String appName = temp.get(0).getType().equals("app") ? temp.get(0).getName() : bizRoleBtn.getAppId();
-				String name = temp.get(temp.size() - 1).getType().equals("btn") ? temp.get(temp.size() - 1).getName()
+			List<CustomWidgetDTO> widgetPath = new ArrayList<CustomWidgetDTO>();
+			getMenuPath(customWidgetDTOs, bizRoleBtn.getBtnId(), widgetPath);
+			if (widgetPath.size() > 0) {
+				String appName = widgetPath.get(0).getType().equals("app") ? widgetPath.get(0).getName() : bizRoleBtn.getAppId();
+				String name = widgetPath.get(widgetPath.size() - 1).getType().equals("btn") ? widgetPath.get(widgetPath.size() - 1).getName()
 						: bizRoleBtn.getBtnId();
 				bizRoleBtn.setAppName(appName);
 				bizRoleBtn.setName(name);
-				temp.remove(temp.size() - 1);
-				if (temp.size() > 0) {
-					temp.remove(0);
+				widgetPath.remove(widgetPath.size() - 1);
+				if (widgetPath.size() > 0) {
+					widgetPath.remove(0);
 				}
-				String menuPath1 = "";
-				for (CustomWidgetDTO customWidgetDTO : temp) {
+				String menuNamePath = "";
+				for (CustomWidgetDTO customWidgetDTO : widgetPath) {
 
-					menuPath1 += "/" + customWidgetDTO.getName();
+					menuNamePath += "/" + customWidgetDTO.getName();
 
 				}
-				bizRoleBtn.setMenuNamePath(menuPath1 == "" ? bizRoleBtn.getParentId() : menuPath1);
+				bizRoleBtn.setMenuNamePath(menuNamePath == "" ? bizRoleBtn.getParentId() : menuNamePath);
 			}else {
 				bizRoleBtn.setName(bizRoleBtn.getBtnId());
 				bizRoleBtn.setAppName(bizRoleBtn.getAppId());
@@ -452,20 +452,20 @@ public class BusinessRoleServiceImpl implements BusinessRoleService {
 	@Override
 	@Transactional
 	public void doSyncSaveBizBtn(String businessId, JSONObject bizRoleObj, List<String> roleGuids) {
-		List<BusinessRoleBtn> exitsBizPrivleList = listBizRoleBtnByBizId(Arrays.asList(businessId), roleGuids);
-		List<BusinessRoleBtn> bizPrivleList = new ArrayList<>();
+		List<BusinessRoleBtn> existBizPrivilegeList = listBizRoleBtnByBizId(Arrays.asList(businessId), roleGuids);
+		List<BusinessRoleBtn> bizPrivilegeList = new ArrayList<>();
 		if (bizRoleObj.containsKey("rolePrivilege")) {
-			bizPrivleList = JSONArray.parseArray(bizRoleObj.getString("rolePrivilege"), BusinessRoleBtn.class);
+			bizPrivilegeList = JSONArray.parseArray(bizRoleObj.getString("rolePrivilege"), BusinessRoleBtn.class);
 		}
-		List<BusinessRoleBtn> diffbizPrivleList = bizPrivleList.stream().filter(item->{
-			return !exitsBizPrivleList.stream().map(e->e.getId()).collect(Collectors.toList()).contains(item.getId());
+		List<BusinessRoleBtn> diffBizPrivilegeList = bizPrivilegeList.stream().filter(item->{
+			return !existBizPrivilegeList.stream().map(e->e.getId()).collect(Collectors.toList()).contains(item.getId());
 		}).collect(Collectors.toList());
-		if(CollectionUtils.isEmpty(diffbizPrivleList)){
+		if(CollectionUtils.isEmpty(diffBizPrivilegeList)){
 			return;
 		}
 
 		//同步按钮权限
-		for(BusinessRoleBtn businessRoleBtn : diffbizPrivleList){
+		for(BusinessRoleBtn businessRoleBtn : diffBizPrivilegeList){
 			saveBizRoleBtn(ParseUtil.parseValue(BusinessRoleBtnEntity.class,businessRoleBtn));
 		}
 	}

@@ -198,8 +198,8 @@ public class BusinessServiceImpl implements BusinessService {
 	}
 	@Override
 	public BusinessStateDTO saveBusinessState(BusinessStateDTO businessState) {
-		BusinessStateEntity businessReportEntity = ParseUtil.parseValue(BusinessStateEntity.class ,businessState);
-		return toDTO(saveBusinessState(businessReportEntity));
+		BusinessStateEntity businessStateEntity = ParseUtil.parseValue(BusinessStateEntity.class ,businessState);
+		return toDTO(saveBusinessState(businessStateEntity));
 	}
 	@Override
 	public List<String> getGroupPaths() {
@@ -416,9 +416,9 @@ public class BusinessServiceImpl implements BusinessService {
 
 	@Override
 	public List<BusinessForm> saveBusinessFormsBatch(String businessId, List<String> formIds) {
-		List<String> exitsFormIds = listFormIdsByBusinessId(businessId);
-		if (exitsFormIds.size() > 0) {// 去重
-			formIds.removeAll(exitsFormIds);
+		List<String> existFormIds = listFormIdsByBusinessId(businessId);
+		if (existFormIds.size() > 0) {// 去重
+			formIds.removeAll(existFormIds);
 		}
 		List<BusinessForm> result = new ArrayList<BusinessForm>();
 		Integer sortNo = getBusinessFormMaxSortNo(businessId);
@@ -2052,18 +2052,18 @@ public class BusinessServiceImpl implements BusinessService {
 			}
 	@Override
 	public QueryResult<BusinessDTO> searchBusinessByFlowId(
-			QueryFilter filter, String formId) {
+			QueryFilter filter, String flowId) {
 				List<String> businessList = JpaQuery.select(em, QBusinessFlow.businessId)
-						.from(QBusinessFlow).where(QBusinessFlow.flowId.eq(formId))
+						.from(QBusinessFlow).where(QBusinessFlow.flowId.eq(flowId))
 						.distinct()
 						.toList(String.class);
 				return searchBusinessDTOByIds(filter, businessList);
 			}
 	@Override
 	public QueryResult<BusinessDTO> searchBusinessByReportId(
-			QueryFilter filter, String formId) {
+			QueryFilter filter, String reportId) {
 				List<String> businessList = JpaQuery.select(em, QBusinessReport.businessId)
-						.from(QBusinessReport).where(QBusinessReport.reportId.eq(formId))
+						.from(QBusinessReport).where(QBusinessReport.reportId.eq(reportId))
 						.distinct()
 						.toList(String.class);
 				return searchBusinessDTOByIds(filter, businessList);
@@ -2147,24 +2147,24 @@ public class BusinessServiceImpl implements BusinessService {
 			business = this.saveBusiness(business);
 		}
 		if (biz.containsKey("role")) {
-			JSONObject bziRoleObj = biz.getJSONObject("role");
-			this.businessRoleService.importBusinessRole(business.getId(), bziRoleObj);
+			JSONObject bizRoleObj = biz.getJSONObject("role");
+			this.businessRoleService.importBusinessRole(business.getId(), bizRoleObj);
 		}
 		if (biz.containsKey("material")) {
-			JSONObject bziMaterialJson = biz.getJSONObject("material");
-			this.businessMaterialService.importBusinessMaterial(business.getId(), business.getName(), bziMaterialJson);
+			JSONObject bizMaterialJson = biz.getJSONObject("material");
+			this.businessMaterialService.importBusinessMaterial(business.getId(), business.getName(), bizMaterialJson);
 		}
 		if (biz.containsKey("report")) {
-			JSONObject bziReportJson = biz.getJSONObject("report");
-			this.businessReportService.importBusinessReport(business.getId(), business.getName(), bziReportJson);
+			JSONObject bizReportJson = biz.getJSONObject("report");
+			this.businessReportService.importBusinessReport(business.getId(), business.getName(), bizReportJson);
 		}
 		if (biz.containsKey("form")) {
-			JSONObject bziFormJson = biz.getJSONObject("form");
-			this.businessFormService.importBusinessForm(business.getId(), business.getName(), bziFormJson);
+			JSONObject bizFormJson = biz.getJSONObject("form");
+			this.businessFormService.importBusinessForm(business.getId(), business.getName(), bizFormJson);
 		}
 		if (biz.containsKey("flow")) {
-			JSONObject bziFlowJson = biz.getJSONObject("flow");
-			this.businessFlowService.importBusinessFlow(business.getId(), business.getName(), bziFlowJson);
+			JSONObject bizFlowJson = biz.getJSONObject("flow");
+			this.businessFlowService.importBusinessFlow(business.getId(), business.getName(), bizFlowJson);
 		}
 		// 导入扩展类型
 		this.importBusinessExtend(business.getId(), biz);

@@ -114,10 +114,10 @@ public class BusinessStageServiceImpl implements BusinessStageService {
     }
 
     @Override
-    public List<BusinessStageTreeDTO> listBusinessStageDTOByParentId(String parenId) {
+    public List<BusinessStageTreeDTO> listBusinessStageDTOByParentId(String parentId) {
         return JpaQuery.select(em, QBusinessStage)
                 .from(QBusinessStage)
-                .where(QBusinessStage.parentId.eq(parenId))
+                .where(QBusinessStage.parentId.eq(parentId))
                 .orderBy(QBusinessStage.sortNo.asc())
                 .toList(BusinessStageTreeDTO.class);
     }
@@ -136,8 +136,8 @@ public class BusinessStageServiceImpl implements BusinessStageService {
     }
 
     @Override
-    public List<BusinessStageTreeDTO> listBusinessStageTreeByParentId(String parenId) {
-        List<BusinessStageTreeDTO> stageList = listBusinessStageDTOByParentId(parenId);
+    public List<BusinessStageTreeDTO> listBusinessStageTreeByParentId(String parentId) {
+        List<BusinessStageTreeDTO> stageList = listBusinessStageDTOByParentId(parentId);
         List<String> stageIds = stageList.stream().map(BusinessStageTreeDTO::getId).collect(Collectors.toList());
         if (CollectionUtils.isEmpty(stageIds)) {
             return stageList;
