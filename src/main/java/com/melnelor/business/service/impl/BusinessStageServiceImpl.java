@@ -65,7 +65,7 @@ public class BusinessStageServiceImpl implements BusinessStageService {
                 .where(QBusinessStage.parentId.in(ids)).toList().toArray(new String[0]));
         JpaQuery
                 .delete(em, QBusinessStage)
-                .where(QBusinessStage.id.in(ids).or(QBusinessStage.parentId.in(ids)))
+                .where(QBusinessStage.id.in(ids))
                 .execute();
     }
 
